@@ -3,7 +3,7 @@ package cn.valrevan.app.knowledge;
 import com.valrevan.ebao123.std.docss.dto.DocSsFilterDTO;
 import com.valrevan.ebao123.std.docss.dto.DocSsListDTO;
 
-import cn.valrevan.app.core.client.ClientFactory;
+import cn.valrevan.app.net.callback.ClientFactory;
 import cn.valrevan.app.params.RequestParams;
 import cn.valrevan.app.http.RequestSender;
 

@@ -8,7 +8,7 @@ import com.valrevan.ebao123.std.personal.dto.SmsValidate;
 import com.valrevan.ebao123.std.personal.dto.UserDTO;
 import com.valrevan.ebao123.std.personalcCenter.dto.MyInfoDTO;
 
-import cn.valrevan.app.core.client.ClientFactory;
+import cn.valrevan.app.net.callback.ClientFactory;
 import cn.valrevan.app.params.RequestParams;
 import cn.valrevan.app.http.RequestSender;
 

@@ -1,6 +1,6 @@
 package cn.valrevan.app.social;
 
-import cn.valrevan.app.base.handler.ApiHandlerBase;
+import cn.valrevan.app.core.handler.ApiHandlerBase;
 import cn.valrevan.app.params.RequestParams;
 
 /**

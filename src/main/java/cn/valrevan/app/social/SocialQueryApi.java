@@ -1,8 +1,8 @@
 package cn.valrevan.app.social;
 
-import cn.valrevan.app.base.client.ClientFactory;
+import cn.valrevan.app.net.callback.ClientFactory;
 import cn.valrevan.app.params.RequestParams;
-import cn.valrevan.app.net.RequestDispatcher;
+import cn.valrevan.app.http.RequestSender;
 
 import com.valrevan.ebao.bean.LoseJobBean;
 import com.valrevan.ebao.bean.OldPensionQueryBean;
@@ -41,8 +41,8 @@ public class SocialQueryApi extends InsuranceQueryBase {
         if (instance == null) {
             instance = new SocialQueryApi();
         }
-        if (instance.client == null) {
-            instance.client = ClientFactory.create();
+        if (instance.clientFactory == null) {
+            instance.clientFactory = ClientFactory.getInstance();
         }
         return instance;
     }
@@ -52,47 +52,47 @@ public class SocialQueryApi extends InsuranceQueryBase {
         // Every query follows one pattern. It passes an action name from QueryActions, the
         // caller's params, this object as the handler, and the bean class paired with that action.
         // Keep the action and the class in step when changing one of them.
-        RequestDispatcher.dispatch(QueryActions.USER_BASIC_INFO, rp, this, TotalBasicInfoBean.class);
+        RequestSender.send(QueryActions.USER_BASIC_INFO, rp, this, TotalBasicInfoBean.class);
     }
 
     @Override
     public void getUserBriefInfo(RequestParams rp) {
-        RequestDispatcher.dispatch(QueryActions.USER_BRIEF_INFO, rp, this, UserBriefDTO.class);
+        RequestSender.send(QueryActions.USER_BRIEF_INFO, rp, this, UserBriefDTO.class);
     }
 
     @Override
     public void getSiStateList(RequestParams rp) {
-        RequestDispatcher.dispatch(QueryActions.SI_STATE_LIST, rp, this, TotalSIPaymentQueryEntity.class);
+        RequestSender.send(QueryActions.SI_STATE_LIST, rp, this, TotalSIPaymentQueryEntity.class);
     }
 
     @Override
     public void getSiStateListDetail(RequestParams rp) {
-        RequestDispatcher.dispatch(QueryActions.SI_STATE_LIST_DETAIL, rp, this, TotalSIPaymentDetialEntity.class);
+        RequestSender.send(QueryActions.SI_STATE_LIST_DETAIL, rp, this, TotalSIPaymentDetialEntity.class);
     }
 
     @Override
     public void getMiStateList(RequestParams rp) {
-        RequestDispatcher.dispatch(QueryActions.MI_STATE_LIST, rp, this, MedInsStatDTO.class);
+        RequestSender.send(QueryActions.MI_STATE_LIST, rp, this, MedInsStatDTO.class);
     }
 
     @Override
     public void getMiStateListDetail(RequestParams rp) {
-        RequestDispatcher.dispatch(QueryActions.MI_STATE_LIST_DETAIL, rp, this, MedInsDetDTO.class);
+        RequestSender.send(QueryActions.MI_STATE_LIST_DETAIL, rp, this, MedInsDetDTO.class);
     }
 
     @Override
     public void getGradeMiAccount(RequestParams rp) {
-        RequestDispatcher.dispatch(QueryActions.GRADE_MI_ACCOUNT, rp, this, GradeAccInfoDTO.class);
+        RequestSender.send(QueryActions.GRADE_MI_ACCOUNT, rp, this, GradeAccInfoDTO.class);
     }
 
     @Override
     public void getSingleMiAccount(RequestParams rp) {
-        RequestDispatcher.dispatch(QueryActions.SINGLE_MI_ACCOUNT, rp, this, SingleAccInfoDTO.class);
+        RequestSender.send(QueryActions.SINGLE_MI_ACCOUNT, rp, this, SingleAccInfoDTO.class);
     }
 
     @Override
     public void getMiBXList(RequestParams rp) {
-        RequestDispatcher.dispatch(QueryActions.MI_BX_LIST, rp, this, MedBxListDTO.class);
+        RequestSender.send(QueryActions.MI_BX_LIST, rp, this, MedBxListDTO.class);
     }
 
     @Override
@@ -101,33 +101,33 @@ public class SocialQueryApi extends InsuranceQueryBase {
 
     @Override
     public void getOldPensionList(RequestParams rp) {
-        RequestDispatcher.dispatch(QueryActions.OLD_PENSION_LIST, rp, this, OldPensionQueryBean.class);
+        RequestSender.send(QueryActions.OLD_PENSION_LIST, rp, this, OldPensionQueryBean.class);
     }
 
     @Override
     public void getOldPensionDetail(RequestParams rp) {
-        RequestDispatcher.dispatch(QueryActions.OLD_PENSION_DETAIL, rp, this, PensionDetDTO.class);
+        RequestSender.send(QueryActions.OLD_PENSION_DETAIL, rp, this, PensionDetDTO.class);
     }
 
     @Override
     public void saveRegister(RequestParams rp) {
         // saveRegister goes through the same dispatcher as the read queries. The params are
         // usually built by QueryRequests.buildRegisterRequest.
-        RequestDispatcher.dispatch(QueryActions.SAVE_REGISTER, rp, this, InsuranceEntity.class);
+        RequestSender.send(QueryActions.SAVE_REGISTER, rp, this, InsuranceEntity.class);
     }
 
     @Override
     public void loseJob(RequestParams rp) {
-        RequestDispatcher.dispatch(QueryActions.LOSE_JOB, rp, this, LoseJobBean.class);
+        RequestSender.send(QueryActions.LOSE_JOB, rp, this, LoseJobBean.class);
     }
 
     @Override
     public void getSocialBill(RequestParams rp) {
-        RequestDispatcher.dispatch(QueryActions.SOCIAL_BILL, rp, this, SocialBillQueryBean.class);
+        RequestSender.send(QueryActions.SOCIAL_BILL, rp, this, SocialBillQueryBean.class);
     }
 
     @Override
     public void getSettlementSheet(RequestParams rp) {
-        RequestDispatcher.dispatch(QueryActions.SETTLEMENT_SHEET, rp, this, SettlementsheetEntity.class);
+        RequestSender.send(QueryActions.SETTLEMENT_SHEET, rp, this, SettlementsheetEntity.class);
     }
 }

@@ -19,7 +19,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.valrevan.app.location.LocationListeners;
-import cn.valrevan.app.net.client.ClientFactory;
+import cn.valrevan.app.net.callback.ClientFactory;
+import cn.valrevan.app.request.GlobalConfLoader;
 import cn.valrevan.app.request.UserRequests;
 import cn.valrevan.app.request.UserService;
 import cn.valrevan.app.sql.DatabaseHelper;
@@ -102,6 +103,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 		UserInfoChaLisManager.getInstance().addListener(this);
 		UpdateApi.setDebugMode(true);
 		bindServiceInvoked();
+		GlobalConfLoader.load();
 	}
 
 	private void bindServiceInvoked() {
@@ -117,7 +119,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 				userId = UserHelper.getInstance().getUserDTO().getId();
 				pMiId = UserHelper.getInstance().getUserDTO().getMiId();
 				commonUser = UserService.getInstance();
-				commonUser.setRequestCallBack(this);
+				commonUser.setCallback(this);
 				commonUser.getMyUserInfo(UserRequests.buildBindRequest(userId, pMiId));
 
 			}

@@ -17,6 +17,7 @@ import cn.valrevan.app.sql.greendao.DaoMaster;
 import cn.valrevan.app.sql.greendao.DaoSession;
 
 import com.baidu.mapapi.SDKInitializer;
+import com.valrevan.ebao.downloader.SessionImageDownloader;
 import com.valrevan.ebao.support.ActivityHelper;
 import com.valrevan.ebao.util.FunctionConfig;
 import com.valrevan.ebao.util.Utils;
@@ -284,6 +285,7 @@ public class AndroidApplication extends Application {
 					.discCacheFileNameGenerator(new Md5FileNameGenerator())
 					.tasksProcessingOrder(QueueProcessingType.LIFO)
 					.writeDebugLogs()
+					.imageDownloader(new SessionImageDownloader(context))
 							.diskCache(new cacheFile(new File(cacheDirPath)))
 					.build();
 			imageLoader = ImageLoader.getInstance();

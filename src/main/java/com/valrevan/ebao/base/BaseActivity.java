@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.valrevan.app.net.callback.ClientFactory;
 import cn.valrevan.app.net.callback.RequestCallback;
-import cn.valrevan.app.request.RequestDispatcher;
+import cn.valrevan.app.http.RequestSender;
 
 import com.valrevan.ebao.application.AndroidApplication;
 import com.valrevan.ebao.guizhou.R;
@@ -72,7 +72,7 @@ public class BaseActivity extends FragmentActivity implements View.OnTouchListen
 	protected void onStop() {
 		super.onStop();
 		// Removes requests registered with this activity as caller once it stops.
-		RequestDispatcher.removeAllByCaller(this);
+		RequestSender.removeAllByCaller(this);
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import cn.valrevan.app.net.callback.ClientFactory;
 import cn.valrevan.app.net.callback.RequestCallback;
-import cn.valrevan.app.request.RequestDispatcher;
+import cn.valrevan.app.http.RequestSender;
 
 import com.valrevan.ebao.hall.activity.OldPensionGetQueryActivity;
 import com.valrevan.ebao.hall.activity.TotalSICardReportLossActivity;
@@ -62,7 +62,7 @@ public class BaseFragment extends Fragment implements RequestCallback {
 	@Override
 	public void onStop() {
 		super.onStop();
-		RequestDispatcher.removeAllByCaller(this);
+		RequestSender.removeAllByCaller(this);
 	}
 
 	@Override

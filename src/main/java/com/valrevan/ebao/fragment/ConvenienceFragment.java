@@ -27,7 +27,7 @@ import com.valrevan.ebao.util.DialogUtils;
  * @description 便民服务
  */
 public class ConvenienceFragment extends BaseFragment {
-    @BindView(a = R.id.tv_title)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
     Unbinder unbinder;
 
@@ -52,11 +52,11 @@ public class ConvenienceFragment extends BaseFragment {
             });
 
 
-            ButterKnife.a(this, view);
+            ButterKnife.bind(this, view);
         }
         // Binding runs on every call, including when the cached view is returned, so onDestroyView
         // always has an unbinder to release.
-        unbinder = ButterKnife.a(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
 
         return view;
@@ -75,7 +75,7 @@ public class ConvenienceFragment extends BaseFragment {
      * Each id listed here needs a case in the switch below. An id without a case leaves intent
      * null, and the click does nothing.
      */
-    @OnClick(a = {R.id.convenient_bszn, R.id.convenient_zcfg, R.id.convenient_rdwtjd,
+    @OnClick({R.id.convenient_bszn, R.id.convenient_zcfg, R.id.convenient_rdwtjd,
             R.id.convenience_ypzs, R.id.convenience_jczs, R.id.convenience_jbzs,
             R.id.convenience_zyy, R.id.convenience_zyd, R.id.convenience_zjbjg})
     public void onViewClicked(View view) {
@@ -98,15 +98,15 @@ public class ConvenienceFragment extends BaseFragment {
                 // Knowledge pages open in BrowserActivity, with the page address passed in
                 // BROWSER_URL.
                 intent = new Intent(mContext, BrowserActivity.class);
-                intent.putExtra(BrowserActivity.BROWSER_URL, "http://203.0.113.10:9001/ebao123/knowledge/drug.htm");
+                intent.putExtra(BrowserActivity.BROWSER_URL, getString(R.string.server_url) + "/ebao123/knowledge/drug.htm");
                 break;
             case R.id.convenience_jczs://检测指标
                 intent = new Intent(mContext, BrowserActivity.class);
-                intent.putExtra(BrowserActivity.BROWSER_URL, "http://203.0.113.10:9001/ebao123/knowledge/checklevel.htm");
+                intent.putExtra(BrowserActivity.BROWSER_URL, getString(R.string.server_url) + "/ebao123/knowledge/checklevel.htm");
                 break;
             case R.id.convenience_jbzs://疾病知识
                 intent = new Intent(mContext, BrowserActivity.class);
-                intent.putExtra(BrowserActivity.BROWSER_URL, "http://203.0.113.10:9001/ebao123/knowledge/illnessknowledge.htm");
+                intent.putExtra(BrowserActivity.BROWSER_URL, getString(R.string.server_url) + "/ebao123/knowledge/illnessknowledge.htm");
                 break;
             case R.id.convenience_zyy://找医院
                 intent = new Intent(mContext, FindHospitalActivity.class);

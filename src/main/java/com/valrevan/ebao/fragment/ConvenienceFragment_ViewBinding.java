@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import butterknife.internal.d;
+import butterknife.internal.Utils;
 
 import com.valrevan.ebao.guizhou.R;
 
@@ -46,8 +46,8 @@ public class ConvenienceFragment_ViewBinding implements Unbinder {
     // view is reused for each id in turn. Each result is copied into its own field before the next
     // lookup.
     View view;
-    target.tvTitle = d.b(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = d.a(source, R.id.convenient_bszn, "method 'onViewClicked'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.convenient_bszn, "method 'onViewClicked'");
     view2131558866 = view;
     // DebouncingOnClickListener ignores repeat clicks that arrive before the first one is handled,
     // so a double tap does not start two activities.
@@ -57,7 +57,7 @@ public class ConvenienceFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = d.a(source, R.id.convenient_zcfg, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.convenient_zcfg, "method 'onViewClicked'");
     view2131558867 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class ConvenienceFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = d.a(source, R.id.convenient_rdwtjd, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.convenient_rdwtjd, "method 'onViewClicked'");
     view2131558868 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class ConvenienceFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = d.a(source, R.id.convenience_ypzs, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.convenience_ypzs, "method 'onViewClicked'");
     view2131558869 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class ConvenienceFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = d.a(source, R.id.convenience_jczs, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.convenience_jczs, "method 'onViewClicked'");
     view2131558870 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,7 +89,7 @@ public class ConvenienceFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = d.a(source, R.id.convenience_jbzs, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.convenience_jbzs, "method 'onViewClicked'");
     view2131558871 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -97,7 +97,7 @@ public class ConvenienceFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = d.a(source, R.id.convenience_zyy, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.convenience_zyy, "method 'onViewClicked'");
     view2131558872 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -105,7 +105,7 @@ public class ConvenienceFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = d.a(source, R.id.convenience_zyd, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.convenience_zyd, "method 'onViewClicked'");
     view2131558873 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,7 +113,7 @@ public class ConvenienceFragment_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = d.a(source, R.id.convenience_zjbjg, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.convenience_zjbjg, "method 'onViewClicked'");
     view2131558874 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.valrevan.app.params.RequestParams;
-import cn.valrevan.app.service.RequestManager;
-import cn.valrevan.app.service.RequestFactory;
+import cn.valrevan.app.request.RequestManager;
+import cn.valrevan.app.request.RequestFactory;
 import cn.valrevan.app.sql.DatabaseHelper;
 import cn.valrevan.app.sql.greendao.DbSsInfo;
 
@@ -199,9 +199,9 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 		// The same value is sent as a request parameter and passed to sendRequest. "6" is the
 		// number of items asked for.
 		String homeType = "0";
-		RequestParams params = RequestFactory.createDocInfoParams(homeType, "6");
+		RequestParams params = RequestFactory.createSsInfoListParams(homeType, "6");
 
-		requestManager.sendRequest(params, homeType);
+		requestManager.request(params, homeType);
 	}
 
 	// 接收消息

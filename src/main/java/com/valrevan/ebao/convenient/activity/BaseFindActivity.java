@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import cn.valrevan.app.location.LocationHelper;
 import cn.valrevan.app.find.FindRequestType;
-import cn.valrevan.app.find.OrgManager;
+import cn.valrevan.app.request.RequestManager;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -44,7 +44,7 @@ public abstract class BaseFindActivity  extends BaseActivity implements View.OnC
         AutoListView.OnLoadListener{
 	protected Context mContext;
 	// 查询
-	protected OrgManager org;
+	protected RequestManager org;
 	protected LocationHelper mBdClient;
 	protected CommomSearchLayout searchTitleLayout;
 	// 定位
@@ -108,8 +108,8 @@ public abstract class BaseFindActivity  extends BaseActivity implements View.OnC
 	 * 初始化管理对象
 	 */
 	private void initManagerObj() {
-		org= OrgManager.getInstance();
-		org.setCallBack(this);
+		org= RequestManager.getInstance();
+		org.setCallback(this);
 		mBdClient = LocationHelper.getInstance();
 		mBdClient.addListener(this);
 	}

@@ -166,7 +166,7 @@ public class CostCountActivity extends BaseActivity implements View.OnClickListe
         Legend l = cost_pieChart.getLegend();
         // When no legend is returned, legend drawing is switched off instead.
         if (l != null){
-            l.a(Legend.b.NONE);
+            l.setPosition(Legend.LegendPosition.NONE);
         }else {
             cost_pieChart.setDrawLegend(false);
         }
@@ -184,7 +184,7 @@ public class CostCountActivity extends BaseActivity implements View.OnClickListe
         mColors.add(getResources().getColor(R.color.cost_count_color_f4eb58));
         p_mi_id = UserHelper.getInstance().getUserDTO().getMiId();
         mCommonSiAbout = RequestManager.getInstance();
-        mCommonSiAbout.addRequestListener(this);
+        mCommonSiAbout.setCallback(this);
         current_year = DateUtils.getCurrentYear();
     }
 
@@ -227,8 +227,8 @@ public class CostCountActivity extends BaseActivity implements View.OnClickListe
                     PieDataSet pieDataSet = new PieDataSet(yVals,
                             "Election Results");
 
-                    pieDataSet.a(PieColors);
-                    pieDataSet.b(0.0f);
+                    pieDataSet.setColors(PieColors);
+                    pieDataSet.setSliceSpace(0.0f);
 
                     PieData pieData = new PieData(xVals,
                             pieDataSet);

@@ -60,7 +60,7 @@ public class CostRankActivity extends BaseActivity implements View.OnClickListen
     private void loadData() {
         p_mi_id = UserHelper.getInstance().getUserDTO().getMiId();
         commonSiAbout = RequestManager.getInstance();
-        commonSiAbout.addRequestListener(this);
+        commonSiAbout.setCallback(this);
         // Asks for every row in one request, starting at offset "0".
         commonSiAbout.getCostYearStatDtl(RequestFactory.getCostYearStatDtlParams(p_mi_id, year, sta_type, cost_id, "0", Config.PAGE_COUNT_ALL));
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import cn.valrevan.app.params.RequestParams;
-import cn.valrevan.app.request.JsonOperator;
+import cn.valrevan.app.request.RequestManager;
 import cn.valrevan.app.request.RequestConstants;
 import cn.valrevan.app.request.RequestParamsFactory;
 import cn.valrevan.app.sql.DatabaseHelper;
@@ -103,11 +103,11 @@ public class DrugDetailsActivity extends BaseActivity {
 		// request goes out.
 		doc_id = getIntent().getExtras().getString(DOC_ID);
 
-		JsonOperator mJsonOperator= JsonOperator.getInstance();
+		RequestManager mJsonOperator= RequestManager.getInstance();
 		RequestParams params = RequestParamsFactory.buildMiCatDetailParams(doc_id);
 		// The shared operator gets this activity as its callback just before the request is made.
 		mJsonOperator.setCallback(this);
-		mJsonOperator.request(params, RequestConstants.MI_CAT_DETAIL);
+		mJsonOperator.sendRequest(params, RequestConstants.MI_CAT_DETAIL);
 	}
 
 	private void loadDetailData(MiCatDetailDTO dto) {

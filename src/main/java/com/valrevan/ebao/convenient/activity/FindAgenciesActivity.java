@@ -226,7 +226,7 @@ public class FindAgenciesActivity extends BaseFindActivity implements OnClickFil
 				serachKeyString, longitude, latitude, "", getSingleValue(mSingle00, "0"), getSingleValue(mSingle00,
 						"1"), start + "", Config.DEFAULT_PAGE_TEN + ""
 				);
-		org.request(params, RequestConstants.FIND_AGENCY_LIST);
+		org.sendRequest(params, RequestConstants.FIND_AGENCY_LIST);
 	}
 
 	@Override
@@ -246,7 +246,7 @@ public class FindAgenciesActivity extends BaseFindActivity implements OnClickFil
 		RequestParams params = RequestParamsFactory.buildFindAgencyParams(
 				serachKeyString, longitude, latitude, "", "", "", start + "", Config.DEFAULT_PAGE_TEN + ""
 				);
-		org.request(params, RequestConstants.FIND_AGENCY_LIST);
+		org.sendRequest(params, RequestConstants.FIND_AGENCY_LIST);
 	}
 
 	@Override

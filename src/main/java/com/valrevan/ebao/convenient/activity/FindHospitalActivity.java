@@ -114,7 +114,7 @@ public class FindHospitalActivity extends BaseFindActivity implements OnClickFil
 				this.getSingleValue(mSingle01,"0"), 
 				this.getSingleValue(mSingle01,"1"), 
 				this.getSingleValue(mSingle01,"2"), ""+startRecord, ""+Config.DEFAULT_PAGE_TEN);
-		org.request(params, FindRequestType.HOSPITAL_LIST);
+		org.sendRequest(params, FindRequestType.HOSPITAL_LIST);
 	}
 	
 	@Override
@@ -338,7 +338,7 @@ public class FindHospitalActivity extends BaseFindActivity implements OnClickFil
 		this.touchEventState = touchEventKey;
 		RequestParams params = FindParams.getHospitalListParams(serachKeyString, longitude, latitude, "", this.getSingleValue(mSingle00,"0"), 
 				this.getSingleValue(mSingle01,"0"), this.getSingleValue(mSingle01,"1"), this.getSingleValue(mSingle01,"2"), ""+startRecord, ""+Config.DEFAULT_PAGE_TEN);
-		org.request(params, FindRequestType.HOSPITAL_LIST);
+		org.sendRequest(params, FindRequestType.HOSPITAL_LIST);
 	}
 	
 	@Override

@@ -222,7 +222,7 @@ public class FindPharmacyActivity extends BaseFindActivity implements OnClickFil
 		RequestParams params = FindParams.getDrugstoreListParams(serachKeyString2, 
 				longitude, latitude, "", this.getSingleValue(mSingle00,"0"), 
 				this.getSingleValue(mSingle00,"1"), ""+startRecord, ""+Config.DEFAULT_PAGE_TEN);
-		org.request(params, FindRequestType.DRUGSTORE_LIST);
+		org.sendRequest(params, FindRequestType.DRUGSTORE_LIST);
 	}
 
 	@Override
@@ -244,7 +244,7 @@ public class FindPharmacyActivity extends BaseFindActivity implements OnClickFil
 		// Keyword search sends district and service type as empty strings, whatever mSingle00
 		// holds.
 		RequestParams params = FindParams.getDrugstoreListParams(serachKeyString, longitude, latitude, "", "", "", ""+startRecord, ""+Config.DEFAULT_PAGE_TEN);
-		org.request(params, FindRequestType.DRUGSTORE_LIST);	
+		org.sendRequest(params, FindRequestType.DRUGSTORE_LIST);	
 	}
 	
 	@Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import cn.valrevan.app.organization.HospitalRequestFactory;
 import cn.valrevan.app.organization.RequestCode;
-import cn.valrevan.app.organization.RequestManager;
+import cn.valrevan.app.request.RequestManager;
 import cn.valrevan.app.params.RequestParams;
 
 import com.valrevan.ebao.base.BaseActivity;
@@ -186,8 +186,8 @@ public class HospitalDetailActivity extends BaseActivity implements OnClickListe
 		RequestParams params = HospitalRequestFactory.createDetailParams(hospital_id);
 		// The callback goes on the shared RequestManager before the request is sent, and
 		// finishCallBack filters on the action code.
-		requestManager.setCallBack(this);
-		requestManager.request(params, RequestCode.HOSPITAL_DETAIL);
+		requestManager.setCallback(this);
+		requestManager.sendRequest(params, RequestCode.HOSPITAL_DETAIL);
 	}
 
 	/**

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import cn.valrevan.app.organization.HospitalRequestFactory;
 import cn.valrevan.app.organization.RequestCode;
-import cn.valrevan.app.organization.RequestManager;
+import cn.valrevan.app.request.RequestManager;
 import cn.valrevan.app.params.RequestParams;
 
 import com.valrevan.ebao.base.BaseActivity;
@@ -56,8 +56,8 @@ public class HospitalEvaluateActivity extends BaseActivity implements AutoListVi
 		// DEFAULT_PAGE_COUNT. With 20 rows loaded and a page size of 10, the next request starts
 		// at 20.
 		RequestParams params = HospitalRequestFactory.createEvaluateParams(ent_id, adapter.getCount()+"", Config.DEFAULT_PAGE_COUNT+"");
-		requestManager.setCallBack(this);
-		requestManager.request(params, RequestCode.EVALUATE_LIST);
+		requestManager.setCallback(this);
+		requestManager.sendRequest(params, RequestCode.EVALUATE_LIST);
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.valrevan.app.claim.RequestFactory;
-import cn.valrevan.app.claim.ClaimRequestManager;
+import cn.valrevan.app.request.RequestFactory;
+import cn.valrevan.app.request.RequestManager;
 
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.convenient.adapter.MedicineCostAdapter;
@@ -46,7 +46,7 @@ public class MedicineCostDetailsActivity extends BaseActivity implements View.On
     private String chrg_time;
     private Context mContext;
     private List<ClmDtlDTO.ClmDetail> clmDetails = new ArrayList<ClmDtlDTO.ClmDetail>();
-    private ClaimRequestManager mCommonSiAbout;
+    private RequestManager mCommonSiAbout;
 
     private Date select_date;
     private SimpleDateFormat mFormatter = new SimpleDateFormat("yyyyMMdd");
@@ -111,8 +111,8 @@ public class MedicineCostDetailsActivity extends BaseActivity implements View.On
     }
 
     private void loadData() {
-        mCommonSiAbout = ClaimRequestManager.getInstance();
-        mCommonSiAbout.setCallBack(this);
+        mCommonSiAbout = RequestManager.getInstance();
+        mCommonSiAbout.setCallback(this);
         mCommonSiAbout.request(RequestFactory.createCostDetailParams(p_mi_id, clm_id, item_cat_id,
                 DateUtils.formatToYMD(clm_date)));
     }

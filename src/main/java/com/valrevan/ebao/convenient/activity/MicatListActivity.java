@@ -5,9 +5,9 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import cn.valrevan.app.params.RequestParams;
-import cn.valrevan.app.micat.RequestCode;
-import cn.valrevan.app.micat.RequestFactory;
-import cn.valrevan.app.micat.RequestService;
+import cn.valrevan.app.organization.RequestCode;
+import cn.valrevan.app.request.RequestFactory;
+import cn.valrevan.app.request.RequestManager;
 import cn.valrevan.app.sql.DatabaseHelper;
 import cn.valrevan.app.sql.greendao.MicatInfo;
 
@@ -83,12 +83,12 @@ public class MicatListActivity extends CommonSearchActivity implements View.OnFo
 
     @Override
     protected void sendRequest() {
-        RequestService requestService = RequestService.getInstance();
+        RequestManager requestService = RequestManager.getInstance();
         // The start offset is curPage times the page size. For example, curPage 2 with a page size
         // of 20 sends start "40".
         RequestParams requestParams = RequestFactory.buildMiCatListRequest(flag + "", searchStr, curPage * Config.DEFAULT_PAGE_COUNT + "", Config.DEFAULT_PAGE_COUNT + "");
         // The callback is registered before sending so the response reaches finishCallBack.
-        requestService.registerCallBack(this);
+        requestService.setCallback(this);
         requestService.sendRequest(requestParams, RequestCode.MICAT_LIST);
     }
 

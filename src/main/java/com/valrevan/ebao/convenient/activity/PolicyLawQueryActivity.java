@@ -109,7 +109,7 @@ public class PolicyLawQueryActivity extends BaseActivity implements AdapterView.
         // Registering makes finishCallBack receive both the filter response and the search
         // response.
         mKnowledge = SiKnowledgeService.getInstance();
-        mKnowledge.registerCallBack(this);
+        mKnowledge.setCallback(this);
     }
 
     private void initView() {

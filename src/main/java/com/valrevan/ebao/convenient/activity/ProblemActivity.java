@@ -50,7 +50,7 @@ public class ProblemActivity extends CommonSearchActivity implements View.OnFocu
     @Override
     protected void sendRequest() {
         KnowledgeServiceBase service = SiKnowledgeService.getInstance();
-        service.registerCallBack(this);
+        service.setCallback(this);
         // The offset is the shown count when loading more and 0 otherwise. For example, with 20
         // rows shown, load-more sends start "20".
         RequestParams requestParams = KnowledgeRequests.buildSearchRequest(searchStr, "MIC230200", new String[]{"FILETYPE3"}, (isLoad ? adapter.getCount() : 0) + "",

@@ -56,13 +56,13 @@ public class SiDicHtmlActivity extends BrowserActivity implements View.OnClickLi
         // The first non-empty id wins, in the order docSsId, infoId, docId, docSplitId. If none is
         // set, url is not assigned here.
         if (intent.getStringExtra(DOC_SSID) != null && !intent.getStringExtra(DOC_SSID).equals("")) {
-            url = "http://203.0.113.192:9001/portal/docss/detail.htm?docSsId=" + intent.getStringExtra(DOC_SSID);
+            url = getString(R.string.server_url) + "/portal/docss/detail.htm?docSsId=" + intent.getStringExtra(DOC_SSID);
         } else if (intent.getStringExtra(INDOID) != null && !intent.getStringExtra(INDOID).equals("")) {
-            url = "http://203.0.113.192:9001/portal/docssinfo/detail.htm?infoId=" + intent.getStringExtra(INDOID);
+            url = getString(R.string.server_url) + "/portal/docssinfo/detail.htm?infoId=" + intent.getStringExtra(INDOID);
         } else if (intent.getStringExtra(DOC_ID) != null && !intent.getStringExtra(DOC_ID).equals("")) {
-            url = "http://203.0.113.192:9001/portal/port.htm?action=13400&docId=" + intent.getStringExtra(DOC_ID);
+            url = getString(R.string.server_url) + "/portal/port.htm?action=13400&docId=" + intent.getStringExtra(DOC_ID);
         } else if (intent.getStringExtra(DOC_SPLITID) != null && !intent.getStringExtra(DOC_SPLITID).equals("")) {
-            url = "http://203.0.113.192:9001/portal/clmana/docdetail.htm?docSplitId=" + intent.getStringExtra(DOC_SPLITID);
+            url = getString(R.string.server_url) + "/portal/clmana/docdetail.htm?docSplitId=" + intent.getStringExtra(DOC_SPLITID);
         }
 
     }

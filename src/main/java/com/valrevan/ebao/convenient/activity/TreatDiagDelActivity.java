@@ -74,7 +74,7 @@ public class TreatDiagDelActivity extends BaseActivity implements AdapterView.On
         mCommonSiAbout = RequestManager.getInstance();
         // This sets the callback on the instance returned by getInstance, so responses for this
         // request reach finishCallBack here.
-        mCommonSiAbout.setCallBack(this);
+        mCommonSiAbout.setCallback(this);
         mCommonSiAbout.sendRequest(RequestFactory.getMedicalKnowledgeRequest(p_mi_id, current_year, recordStart, recordCount));
 
     }

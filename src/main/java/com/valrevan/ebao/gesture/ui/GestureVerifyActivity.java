@@ -306,7 +306,7 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
 				userLoginKey.getType());
 		UserService userService = UserService.getInstance();
 		// finishCallBack handles the response whose url is "login".
-		userService.getMyUserInfo(this);
+		userService.setCallback(this);
 		userService.login(params);
 	}
 	

@@ -73,7 +73,7 @@ public class ComplainReportDetailActivity extends BaseActivity {
         RequestParams params = ParamsHelper.getComplaintDetailParams(UserHelper.getInstance().getUserDTO().getId(), id);
         // The activity registers itself on the shared manager before sending, so the result comes
         // back through finishCallBack.
-        instance.setCallBack(this);
+        instance.setCallback(this);
         instance.sendRequest(params, RequestTags.COMPLAINT_DETAIL);
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import cn.valrevan.app.business.BusinessActions;
-import cn.valrevan.app.business.BusinessApi;
+import cn.valrevan.app.request.RequestManager;
 import cn.valrevan.app.business.BusinessRequests;
 import cn.valrevan.app.params.RequestParams;
 import cn.valrevan.app.social.QueryRequests;
@@ -117,12 +117,12 @@ public class ComplainReportEditActivity extends BaseActivity implements
 	 * 发送投诉请求
 	 */
 	private void sendRequest(ComplaintRequestDTO dto) {
-		BusinessApi createactData = BusinessApi.getInstance();
+		RequestManager createactData = RequestManager.getInstance();
 		RequestParams params = BusinessRequests.buildComplaintRequest(dto);
 		// The API is a shared instance. Its response comes back to finishCallBack with action
 		// SUBMIT_COMPLAINT.
 		createactData.setCallback(this);
-		createactData.submit(params, BusinessActions.SUBMIT_COMPLAINT);
+		createactData.sendRequest(params, BusinessActions.SUBMIT_COMPLAINT);
 	}
 
 	/**
@@ -154,7 +154,7 @@ public class ComplainReportEditActivity extends BaseActivity implements
 		} else if ("getUserBasicInfo".equals(action)) {
 			// 人员基础信息
 			if ("0".equals(respCode)) {
-				UserInfoAllDTO userDTO = (UserInfoAllDTO) result;
+				UserInfoAllDTO userDTO = UserInfoAllDTO.from((com.valrevan.ebao.model.TotalBasicInfoBean) result, UserHelper.getInstance().getUserDTO().getPhone());
 				setBaseInfo(userDTO);
 			}
 		}

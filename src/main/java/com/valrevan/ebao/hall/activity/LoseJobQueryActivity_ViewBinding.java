@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.valrevan.ebao.util.Utils;
+import butterknife.internal.Utils;
 
 import com.valrevan.ebao.guizhou.R;
 

@@ -50,10 +50,10 @@ public class MedicalBillQueryActivity extends BaseActivity {
     }
 
     private   void requestBill(String sfzhm,String nd){
-        RequestParams params = QueryRequests.buildSocialBillParams(sfzhm,nd);
+        RequestParams params = QueryRequests.buildAccountDetailRequest(sfzhm,nd);
         SocialQueryApi api = SocialQueryApi.getInstance();
         api.setCallback(this);
-        api.requestSocialBill(params);
+        api.getSocialBill(params);
     }
 
     /**

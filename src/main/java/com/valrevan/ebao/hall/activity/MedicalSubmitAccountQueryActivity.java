@@ -83,7 +83,7 @@ public class MedicalSubmitAccountQueryActivity extends BaseActivity implements
     public void onReLoadViewData() {
         // Resends the params built by the last onYearsSelected call; onCreate always makes one
         // such call first.
-        account.requestMiBxList(accountParams);
+        account.getMiBXList(accountParams);
         super.onReLoadViewData();
     }
 
@@ -91,8 +91,8 @@ public class MedicalSubmitAccountQueryActivity extends BaseActivity implements
     public void onYearsSelected(String year) {
         account.setCallback(this);
         // The params are kept in a field so that onReLoadViewData can repeat the same query.
-        accountParams = QueryRequests.buildMiBxListParams(UserHelper.getInstance().getUserDTO().getMiId(), year, "0", Config.PAGE_COUNT_ALL);
-        account.requestMiBxList(accountParams);
+        accountParams = QueryRequests.buildYearRecordsPageRequest(UserHelper.getInstance().getUserDTO().getMiId(), year, "0", Config.PAGE_COUNT_ALL);
+        account.getMiBXList(accountParams);
     }
 
     @Override

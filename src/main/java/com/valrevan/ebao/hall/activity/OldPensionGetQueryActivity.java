@@ -104,10 +104,10 @@ public class OldPensionGetQueryActivity extends    BaseActivity implements Years
 
     @Override
     public void onYearsSelected(String year) {
-        RequestParams createParams = QueryRequests.buildOldPensionListParams(UserHelper.getInstance().getUserDTO().getMiId(),year);
+        RequestParams createParams = QueryRequests.buildYearSummaryRequest(UserHelper.getInstance().getUserDTO().getMiId(),year);
         SocialQueryApi api = SocialQueryApi.getInstance();
         api.setCallback(this);
-        api.requestOldPensionList(createParams);
+        api.getOldPensionList(createParams);
     }
 
     @Override

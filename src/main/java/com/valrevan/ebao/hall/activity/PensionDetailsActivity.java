@@ -75,10 +75,10 @@ public class PensionDetailsActivity extends BaseActivity {
         // by a two-digit month.
         String date = getIntent().getStringExtra("MONTH");
         date = DateUtils.formatDate(date,"yyyyMM");
-        RequestParams params = QueryRequests.buildOldPensionDetailParams(UserHelper.getInstance().getUserDTO().getMiId(), date);
+        RequestParams params = QueryRequests.buildMonthSummaryRequest(UserHelper.getInstance().getUserDTO().getMiId(), date);
         SocialQueryApi api = SocialQueryApi.getInstance();
         api.setCallback(this);
-        api.requestOldPensionDetail(params);
+        api.getOldPensionDetail(params);
     }
 
 

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import cn.valrevan.app.params.RequestParams;
 import cn.valrevan.app.progress.ProgressActions;
-import cn.valrevan.app.progress.ProgressApi;
+import cn.valrevan.app.request.RequestManager;
 import cn.valrevan.app.progress.ProgressRequests;
 
 import com.valrevan.ebao.base.BaseActivity;
@@ -72,8 +72,8 @@ public class ProgressQueryActivity extends BaseActivity {
      */
     private void sendRequest(String sfzh, String lxid) {
         RequestParams requesParams = ProgressRequests.buildProgressRequest(sfzh, lxid);
-        ProgressApi.getInstance().setCallback(this);
-        ProgressApi.getInstance().send(requesParams, ProgressActions.GET_PROGRESS_LIST);
+        RequestManager.getInstance().setCallback(this);
+        RequestManager.getInstance().sendRequest(requesParams, ProgressActions.GET_PROGRESS_LIST);
     }
 
     @Override

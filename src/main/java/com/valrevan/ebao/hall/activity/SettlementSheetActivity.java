@@ -80,7 +80,7 @@ public class SettlementSheetActivity extends BaseActivity implements BaseQuickAd
         RequestParams buildPagedRequest = QueryRequests.buildPagedRequest(UserHelper.getInstance().getUserDTO().getMiId(), (count * 10 + 1) + "", "10");
         SocialQueryApi socialQueryApi = SocialQueryApi.getInstance();
         socialQueryApi.setCallback(this);
-        socialQueryApi.settlementSheet(buildPagedRequest);
+        socialQueryApi.getSettlementSheet(buildPagedRequest);
     }
 
     @Override

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.valrevan.app.card.CardConstants;
-import cn.valrevan.app.card.CardQueryApi;
+import cn.valrevan.app.request.RequestManager;
 import cn.valrevan.app.card.CardRequests;
 import cn.valrevan.app.params.RequestParams;
 
@@ -47,7 +47,7 @@ public class SocialCardStatusQueryActivity extends BaseActivity {
      */
     private void requestSocialCardStatus(String miId) {
         RequestParams params = CardRequests.buildCardStatusRequest(miId);
-        CardQueryApi.getInstance().query(params, CardConstants.STATUS);
+        RequestManager.getInstance().sendRequest(params, CardConstants.STATUS);
     }
 
     @Override

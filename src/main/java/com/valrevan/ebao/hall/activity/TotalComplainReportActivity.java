@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 
 import cn.valrevan.app.business.ApiCodes;
 import cn.valrevan.app.business.CommonRequests;
-import cn.valrevan.app.business.RequestManager;
+import cn.valrevan.app.request.RequestManager;
 import cn.valrevan.app.params.RequestParams;
 
 import com.valrevan.ebao.base.BaseActivity;
@@ -62,7 +62,7 @@ public class TotalComplainReportActivity extends BaseActivity implements
 		// The shared RequestManager is pointed at this activity before each request, so the reply
 		// reaches this finishCallBack.
 		rqMgr.setCallback(this);
-		rqMgr.execute(rqParams, ApiCodes.ACTION_COMPLAIN_LIST);
+		rqMgr.sendRequest(rqParams, ApiCodes.ACTION_COMPLAIN_LIST);
 	}
 
 	@Override

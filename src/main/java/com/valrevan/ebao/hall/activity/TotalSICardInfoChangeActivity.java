@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import cn.valrevan.app.business.ApiCodes;
 import cn.valrevan.app.business.CommonRequests;
-import cn.valrevan.app.business.RequestManager;
+import cn.valrevan.app.request.RequestManager;
 import cn.valrevan.app.request.UserRequests;
 import cn.valrevan.app.request.UserService;
 import cn.valrevan.app.params.RequestParams;
@@ -112,7 +112,7 @@ public class TotalSICardInfoChangeActivity extends BaseActivity implements
 		RequestParams request = CommonRequests
 				.buildSiCardInfoRequest(UserHelper.getInstance().getUserDTO()
 						.getMiId());
-		RequestManager.getInstance().execute(request,
+		RequestManager.getInstance().sendRequest(request,
 				ApiCodes.ACTION_SI_CARD_INFO);
 	}
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.valrevan.app.params.RequestParams;
-import cn.valrevan.app.sicard.SiCardApi;
+import cn.valrevan.app.request.RequestManager;
 import cn.valrevan.app.sicard.SiCardMethods;
 import cn.valrevan.app.sicard.SiCardRequests;
 
@@ -69,8 +69,8 @@ public class TotalSICardReportLossActivity extends BaseActivity implements View.
         // Requires a logged-in user, since getUserDTO() is dereferenced directly. Registering
         // before sending routes the reply to finishCallBack.
         RequestParams requestParams = SiCardRequests.buildSiCardStateRequest(UserHelper.getInstance().getUserDTO().getMiId());
-        SiCardApi.getInstance().registerCallback(this);
-        SiCardApi.getInstance().sendRequest(requestParams, SiCardMethods.GET_SICARD_STATE);
+        RequestManager.getInstance().setCallback(this);
+        RequestManager.getInstance().sendRequest(requestParams, SiCardMethods.GET_SICARD_STATE);
     }
 
     @Override

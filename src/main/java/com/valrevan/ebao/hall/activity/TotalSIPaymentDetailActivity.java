@@ -52,7 +52,7 @@ public class TotalSIPaymentDetailActivity extends BaseActivity {
         String month = getIntent().getStringExtra("MONTH");
         RequestParams requestParams =  QueryRequests.buildMonthRequest(UserHelper.getInstance().getUserDTO().getMiId(),month);
         SocialQueryApi socialQueryApi =  SocialQueryApi.getInstance();
-        socialQueryApi.registerCallback(this);
+        socialQueryApi.setCallback(this);
         socialQueryApi.getSiStateListDetail(requestParams);
     }
 

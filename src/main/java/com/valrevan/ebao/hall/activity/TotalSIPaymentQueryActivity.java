@@ -90,7 +90,7 @@ public class TotalSIPaymentQueryActivity extends BaseActivity implements View.On
         curYear = ly;
         RequestParams requestParams = QueryRequests.buildYearRecordsRequest(UserHelper.getInstance().getUserDTO().getMiId(), curYear, "0", Config.PAGE_COUNT_ALL);
         SocialQueryApi socialQueryApi = SocialQueryApi.getInstance();
-        socialQueryApi.registerCallback(this);
+        socialQueryApi.setCallback(this);
         socialQueryApi.getSiStateList(requestParams);
     }
 

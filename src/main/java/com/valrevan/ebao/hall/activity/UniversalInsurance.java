@@ -118,7 +118,7 @@ public class UniversalInsurance extends BaseActivity implements OnClickListener 
     }
     public void doRequest(){
         SocialQueryApi api = SocialQueryApi.getInstance();
-        api.getUserBasicInfo(this);
+        api.setCallback(this);
         // The save result arrives in finishCallBack with action "saveRegister".
         api.saveRegister(QueryRequests.buildRegisterRequest(nationalBasicInfo));
     }

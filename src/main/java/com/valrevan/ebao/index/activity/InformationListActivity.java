@@ -65,7 +65,7 @@ public class InformationListActivity extends BaseActivity implements AdapterView
 	private void loadDbData(int startNumber, int count) {
 		isDbData = true;
 		isFirst = false;
-		List<DbSsInfo> results = dbHelper.loadSsInfos(startNumber, count);
+		List<DbSsInfo> results = dbHelper.loadInfos(startNumber, count);
 		infoLists.addAll(results);
 		// The size passed is this batch's row count, not the total.
 		listView.setResultSize(results.size());
@@ -101,7 +101,7 @@ public class InformationListActivity extends BaseActivity implements AdapterView
 	 */
 	private void loadData(String startNumber, String type) {
 		commonSiAbout = RequestManager.getInstance();
-		commonSiAbout.setCallBack(this);
+		commonSiAbout.setCallback(this);
 		commonSiAbout.request(RequestFactory.createSsInfoListParams(startNumber, count), type);
 	}
 

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import cn.valrevan.app.sicard.RequestActions;
-import cn.valrevan.app.sicard.RequestSender;
+import cn.valrevan.app.request.RequestManager;
 import cn.valrevan.app.sicard.SiCardRequests;
 import cn.valrevan.app.params.RequestParams;
 import cn.valrevan.app.request.UserRequests;
@@ -375,7 +375,7 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 		// Source flag 8 needs a SiCardInfoDTO under this key in the incoming extras.
 		RequestParams params = SiCardRequests.buildUpdateSiCardRequest((SiCardInfoDTO) intent.getExtras().get(
 				"com.ralvafen.net.Login.EXTRA_OBJ"));
-		RequestSender.getInstance().send(params, RequestActions.UPDATE_SI_CARD);
+		RequestManager.getInstance().sendRequest(params, RequestActions.UPDATE_SI_CARD);
 	}
 
 	/**
@@ -383,7 +383,7 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 	 * */
 	private void sendReqLostSiCard() {
 		RequestParams params = SiCardRequests.buildLostSiCardRequest("", UserHelper.getInstance().getUserDTO().getMiId());
-		RequestSender.getInstance().send(params, RequestActions.LOST_SI_CARD);
+		RequestManager.getInstance().sendRequest(params, RequestActions.LOST_SI_CARD);
 	}
 
 	/**

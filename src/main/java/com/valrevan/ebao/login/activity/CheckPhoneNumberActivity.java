@@ -9,9 +9,9 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.Button;
 
-import cn.valrevan.app.hall.HallConstants;
-import cn.valrevan.app.hall.HallRequests;
-import cn.valrevan.app.hall.HallService;
+import cn.valrevan.app.sicard.RequestActions;
+import cn.valrevan.app.sicard.SiCardRequests;
+import cn.valrevan.app.request.RequestManager;
 import cn.valrevan.app.params.RequestParams;
 import cn.valrevan.app.request.UserRequests;
 import cn.valrevan.app.request.UserService;
@@ -178,7 +178,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 
 	private void addManager() {
 		mUser = UserService.getInstance();
-		mUser.addListener(this);
+		mUser.setCallback(this);
 	}
 
 	private boolean validateFormat() {
@@ -288,7 +288,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 				startActivity(intent);
 			}
 
-		} else if(HallConstants.REPORT_LOST_SI_CARD.equals(functionId)) {
+		} else if(RequestActions.LOST_SI_CARD.equals(functionId)) {
 			// The report-loss outcome is passed as the boolean extra "result". The stack is popped
 			// to HomeActivity before the result screen opens.
 			Intent dataIntent = new Intent(CheckPhoneNumberActivity.this,TotalSICardReportLossActivity.class);
@@ -358,8 +358,8 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 	private void sendReqLostSiCard(){
 		UserDTO dto = UserHelper.getInstance().getUserDTO();
 		// Requires a logged-in user, because dto is dereferenced.
-		RequestParams params = HallRequests.buildReportLossRequest("", dto.getMiId());
-		HallService.getInstance().request(params, HallConstants.REPORT_LOST_SI_CARD);
+		RequestParams params = SiCardRequests.buildLostSiCardRequest("", dto.getMiId());
+		RequestManager.getInstance().sendRequest(params, RequestActions.LOST_SI_CARD);
 	}
 
 	@Override

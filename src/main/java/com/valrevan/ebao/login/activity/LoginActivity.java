@@ -219,15 +219,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
 		if (ValidateUtils.isMobile(loginName)) {
 			loginType = "1";
-			params = UserRequests.login(loginName, Utils.md5(password),
+			params = UserRequests.buildLoginRequest(loginName, Utils.md5(password),
 					loginType);
 		}else if(ValidateUtils.IsIDcard(loginName)){
 			loginType = "2";
-			params = UserRequests.login(loginName, Utils.md5(password),
+			params = UserRequests.buildLoginRequest(loginName, Utils.md5(password),
 					loginType);
 		}else if(ValidateUtils.isSIIDCard(loginName)){
 			loginType = "3";
-			params = UserRequests.login(loginName, Utils.md5(password),
+			params = UserRequests.buildLoginRequest(loginName, Utils.md5(password),
 					loginType);
 		}else{
 			UIUtils.showToast(this,"用户名格式不正确，请重新输入");
@@ -236,7 +236,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 
 		if (validateFormat()) {
 			UserService userService = UserService.getInstance();
-			userService.setRequestCallBack(this);
+			userService.setCallback(this);
 			userService.login(params);
 
 		}

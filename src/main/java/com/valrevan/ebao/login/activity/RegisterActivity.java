@@ -126,10 +126,10 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void compareUserInfo() {
-        RequestParams params = UserRequests.siInfoValidate(idCardNum, password);
+        RequestParams params = UserRequests.buildSiLoginRequest(idCardNum, password);
         UserServiceBase userService = UserService.getInstance();// 获取UserServiceBase
-        userService.setRequestCallBack(this);// 设置回调
-        userService.siInfoValidate(params);// 请求社保信息验证
+        userService.setCallback(this);// 设置回调
+        userService.validateSiInfo(params);// 请求社保信息验证
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.widget.Button;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-import com.valrevan.ebao.util.Utils;
+import butterknife.internal.Utils;
 
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.view.EditTextWithDelete;

@@ -113,14 +113,14 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 				ToastUtils.makeText(this, getString(R.string.set_pwd_tip2));
 			}else {
 				UserServiceBase userService = UserService.getInstance();
-				userService.setRequestCallBack(this);
+				userService.setCallback(this);
 				UserRegisterKey userRegisterKey = UserHelper.getInstance().getUserRegisterKey();
 				if (type == 2) {
-					RequestParams params = UserRequests.register(userRegisterKey.getId_no(), userRegisterKey.getPhone(), 
+					RequestParams params = UserRequests.buildRegisterRequest(userRegisterKey.getId_no(), userRegisterKey.getPhone(), 
 							Utils.md5(onceEdit), userRegisterKey.getPhone());
 					userService.register(params);
 				}else {
-					RequestParams params = UserRequests.findPassword(userRegisterKey.getPhone(), Utils.md5(onceEdit));
+					RequestParams params = UserRequests.buildPhoneLoginRequest(userRegisterKey.getPhone(), Utils.md5(onceEdit));
 					userService.findPassword(params);
 				}
 			}

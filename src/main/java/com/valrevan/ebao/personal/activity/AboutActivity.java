@@ -155,7 +155,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 // under BrowserActivity.BROWSER_URL. The terms and privacy cases pass the same
                 // pair.
                 intent.putExtra("title", getString(R.string.help_center));
-                intent.putExtra(BrowserActivity.BROWSER_URL, "http://203.0.113.20:9001/portal/helpInfo.html");
+                intent.putExtra(BrowserActivity.BROWSER_URL, getString(R.string.server_url) + "/portal/helpInfo.html");
                 startActivity(intent);
                 break;
             case R.id.layout_feedback:
@@ -178,13 +178,13 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.tv_term_of_service:
                 intent = new Intent(this, HelpActivity.class);
-                intent.putExtra(BrowserActivity.BROWSER_URL, "http://203.0.113.20:9001/portal/serviceInfo.html");
+                intent.putExtra(BrowserActivity.BROWSER_URL, getString(R.string.server_url) + "/portal/serviceInfo.html");
                 intent.putExtra("title", getString(R.string.term_of_service));
                 startActivity(intent);
                 break;
             case R.id.tv_privacy_policy:
                 intent = new Intent(this, HelpActivity.class);
-                intent.putExtra(BrowserActivity.BROWSER_URL, "http://203.0.113.20:9001/portal/intimityInfo.html");
+                intent.putExtra(BrowserActivity.BROWSER_URL, getString(R.string.server_url) + "/portal/intimityInfo.html");
                 intent.putExtra("title", getString(R.string.privacy_policy));
                 startActivity(intent);
                 break;

@@ -159,7 +159,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
      */
     private void loginOut() {
         UserServiceBase userService = UserService.getInstance();
-        userService.getMyUserInfo(this);
+        userService.setCallback(this);
         userService.logout(UserRequests.buildLogoutRequest());
     }
 

@@ -138,7 +138,7 @@ public class EstimateDetailActivity extends BaseActivity {
         commonSiAbout = RequestManager.getInstance();
         // The activity is registered as the callback before the request, so the response reaches
         // finishCallBack.
-        commonSiAbout.setCallBack(this);
+        commonSiAbout.setCallback(this);
         commonSiAbout.getMyEvaDetail(RequestFactory.buildEvaDetailParams(treatment_id, eval_id, userId, pMiId));
     }
 

@@ -47,7 +47,7 @@ public class GesturePwdActivity extends BaseActivity implements
 	protected void onResume() {
 		super.onResume();
 		// Re-read on every resume, so the toggle reflects what the gesture screens saved.
-		gesture = dbHelper.queryUserSwitch(pmiId);
+		gesture = dbHelper.getUserSwitch(pmiId);
 		// First visit for this user: save a default record with gesture and push both "0".
 		if (gesture == null) {
 			gesture = new DbUserSwitch();

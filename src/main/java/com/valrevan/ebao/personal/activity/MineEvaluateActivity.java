@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import cn.valrevan.app.evaluate.RequestFactory;
-import cn.valrevan.app.evaluate.RequestManager;
+import cn.valrevan.app.request.RequestFactory;
+import cn.valrevan.app.request.RequestManager;
 
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.guizhou.R;

@@ -150,8 +150,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
 	private void modifyPsd(String originalPwd, String newPsd) {
 		UserServiceBase userService = UserService.getInstance();
 		userService.setCallback(this);
-		Map<String, String> maps = UserRequests.modifyPsdParams(Utils.md5(newPsd), Utils.md5(originalPwd));
-		userService.modifyPsd(maps);
+		userService.modifyPassword(UserRequests.buildModifyPasswordRequest(Utils.md5(newPsd), Utils.md5(originalPwd)));
 	}
 
 	@Override

@@ -60,14 +60,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		UserDTO user= UserHelper.getInstance().getUserDTO();
 		if(user!=null){
 			pmiId= UserHelper.getInstance().getUserDTO().getMiId();
-			push=dbHelper.loadUserSwitch(pmiId);
+			push=dbHelper.getUserSwitch(pmiId);
 			if(push==null){
 				push=new DbUserSwitch();
 				push.setMiId(pmiId);
 				push.setPushStatus("0");
 				push.setGestureStatus("0");
 				push.setInputCode("");
-				dbHelper.insertUserSwitch(push);
+				dbHelper.saveUserSwitch(push);
 			}
 			if(push.getPushStatus().equals("1")){
 				message_push_toggle.setChecked(true);

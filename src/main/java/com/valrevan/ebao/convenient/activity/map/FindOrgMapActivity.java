@@ -9,9 +9,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import cn.valrevan.app.net.ParamsFactory;
-import cn.valrevan.app.net.RequestCodes;
-import cn.valrevan.app.net.RequestSender;
+import cn.valrevan.app.request.RequestParamsFactory;
+import cn.valrevan.app.request.RequestConstants;
+import cn.valrevan.app.request.RequestManager;
 import cn.valrevan.app.location.LocationHelper;
 import cn.valrevan.app.params.RequestParams;
 
@@ -212,11 +212,11 @@ public class FindOrgMapActivity extends com.valrevan.ebao.base.BaseActivity impl
 
 	void getData(LatLng latlng) {
 		RequestParams params;
-		params = ParamsFactory.buildAgencyParams("", latlng.longitude + "",
+		params = RequestParamsFactory.buildFindAgencyParams("", latlng.longitude + "",
 				latlng.latitude + "", "", "", "", "0", "" + Config.DEFAULT_PAGE_TEN);
-		RequestSender s = RequestSender.getInstance();
+		RequestManager s = RequestManager.getInstance();
 		s.setCallback(this);
-		s.send(params, RequestCodes.AGENCY_LIST);
+		s.sendRequest(params, RequestConstants.FIND_AGENCY_LIST);
 	}
 
 	void toast(String s) {
@@ -240,7 +240,7 @@ public class FindOrgMapActivity extends com.valrevan.ebao.base.BaseActivity impl
 	@Override
 	public void finishCallBack(String url, String result, Object dto,
 							   String... params) {
-		if (RequestCodes.AGENCY_LIST.equals(url)) {
+		if (RequestConstants.FIND_AGENCY_LIST.equals(url)) {
 			if ("0".equals(result)) {
 				AgencyBaseListDTO agen = (AgencyBaseListDTO) dto;
 				// 设置数据

@@ -1,0 +1,5 @@
+package cn.valrevan.app.card;
+
+public class CardConstants {
+    public static final String STATUS = "get_card_status";
+}

@@ -1,0 +1,86 @@
+package cn.valrevan.app.sql.greendao;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteDatabase.CursorFactory;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.util.Log;
+import de.greenrobot.dao.AbstractDaoMaster;
+import de.greenrobot.dao.identityscope.IdentityScopeType;
+
+import cn.valrevan.app.sql.greendao.DbUserSwitchDao;
+import cn.valrevan.app.sql.greendao.DbMessageDao;
+import cn.valrevan.app.sql.greendao.DbSsInfoDao;
+import cn.valrevan.app.sql.greendao.KnowledgeDao;
+import cn.valrevan.app.sql.greendao.MicatInfoDao;
+
+// Written in the form greenDAO 2.1's generator gives (de.greenrobot:greendao-generator); schema version 1.
+/** 
+ * Master of DAO (schema version 1): knows all DAOs.
+*/
+public class DaoMaster extends AbstractDaoMaster {
+    public static final int SCHEMA_VERSION = 1;
+
+    /** Creates underlying database table using DAOs. */
+    public static void createAllTables(SQLiteDatabase db, boolean ifNotExists) {
+        DbUserSwitchDao.createTable(db, ifNotExists);
+        DbMessageDao.createTable(db, ifNotExists);
+        DbSsInfoDao.createTable(db, ifNotExists);
+        KnowledgeDao.createTable(db, ifNotExists);
+        MicatInfoDao.createTable(db, ifNotExists);
+    }
+    
+    /** Drops underlying database table using DAOs. */
+    public static void dropAllTables(SQLiteDatabase db, boolean ifExists) {
+        DbUserSwitchDao.dropTable(db, ifExists);
+        DbMessageDao.dropTable(db, ifExists);
+        DbSsInfoDao.dropTable(db, ifExists);
+        KnowledgeDao.dropTable(db, ifExists);
+        MicatInfoDao.dropTable(db, ifExists);
+    }
+    
+    public static abstract class OpenHelper extends SQLiteOpenHelper {
+
+        public OpenHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory, SCHEMA_VERSION);
+        }
+
+        @Override
+        public void onCreate(SQLiteDatabase db) {
+            Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
+            createAllTables(db, false);
+        }
+    }
+    
+    /** WARNING: Drops all table on Upgrade! Use only during development. */
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name, CursorFactory factory) {
+            super(context, name, factory);
+        }
+
+        @Override
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
+            dropAllTables(db, true);
+            onCreate(db);
+        }
+    }
+
+    public DaoMaster(SQLiteDatabase db) {
+        super(db, SCHEMA_VERSION);
+        registerDaoClass(DbUserSwitchDao.class);
+        registerDaoClass(DbMessageDao.class);
+        registerDaoClass(DbSsInfoDao.class);
+        registerDaoClass(KnowledgeDao.class);
+        registerDaoClass(MicatInfoDao.class);
+    }
+    
+    public DaoSession newSession() {
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+    
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
+    }
+    
+}

@@ -1,0 +1,29 @@
+package com.baidu.mapapi.map;
+
+import android.view.View;
+
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * Stand-in for the Baidu map SDK's InfoWindow (not served here): a view popped at a point of the map.
+ */
+public class InfoWindow {
+
+    final View mView;
+    final LatLng mPosition;
+    final int mYOffset;
+
+    public InfoWindow(View view, LatLng position, int yOffset) {
+        mView = view;
+        mPosition = position;
+        mYOffset = yOffset;
+    }
+
+    public View getView() {
+        return mView;
+    }
+
+    public LatLng getPosition() {
+        return mPosition;
+    }
+}
