@@ -1,10 +1,9 @@
 #!/usr/bin/env bash
 # Unpacks the AARs that Maven copied to target/aars, puts their classes on the class path (target/classes),
 # and runs Debian's aapt to make R for the app and for the libraries that read their own R.
-# Args: <target dir> <framework-res.apk> <app package> <extra packages, colon separated>
+# Args: <project dir> <target dir> <framework-res.apk> <app package> <extra packages, colon separated>
 set -euo pipefail
-target=$1; framework=$2; package=$3; extra=$4
-base=$(cd "$target/.." && pwd)
+base=$1; target=$2; framework=$3; package=$4; extra=$5
 mkdir -p "$target/aar" "$target/classes" "$target/generated-sources/r" "$target/test-classes/com/android/tools"
 res_args=()
 for aar in "$target"/aars/*.aar; do

@@ -1,0 +1,160 @@
+package com.valrevan.ebao;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.android.volley.RequestQueue;
+import com.valrevan.ebao.application.AndroidApplication;
+import com.valrevan.ebao.guizhou.R;
+import com.valrevan.ebao.login.activity.LoginActivity;
+import com.valrevan.ebao.support.UserHelper;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import stub.backend.BackendServer;
+
+/**
+ * Runs a job as a user would: screens started by the host, the real network layer against the backend stand-in on
+ * loopback, the main looper run until the answer has arrived. Each test starts as a fresh process would: the app's
+ * singletons are dropped, the stand-in's store is reloaded.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+	protected static BackendServer server;
+
+	/** Seeded accounts of the stand-in's data file. */
+	protected static final String PHONE = "13800000001", PASSWORD = "abc123", ID_NO = "520102198005121239",
+			MI_ID = "52010000001";
+
+	@BeforeClass
+	public static void startServer() throws IOException {
+		if (server == null) {
+			server = new BackendServer(BackendServer.DEFAULT_PORT);
+			server.start();
+		}
+	}
+
+	@Before
+	public void freshProcess() throws Exception {
+		server.reset();
+		String[] singletons = { "cn.valrevan.app.sql.DatabaseHelper", "cn.valrevan.app.net.callback.ClientFactory",
+				"cn.valrevan.app.request.RequestManager", "cn.valrevan.app.request.UserService",
+				"cn.valrevan.app.social.SocialQueryApi", "cn.valrevan.app.http.RequestSender",
+				"cn.valrevan.app.location.LocationHelper", "cn.valrevan.app.location.LocationListeners",
+				"cn.valrevan.app.knowledge.SiKnowledgeService", "cn.valrevan.app.request.GlobalConfLoader",
+				"com.valrevan.ebao.support.GlobalConfigManager", "com.valrevan.ebao.support.ActivityHelper",
+				"com.valrevan.ebao.support.UserHelper", "com.valrevan.ebao.support.UserInfoChaLisManager",
+				"com.valrevan.ebao.application.AndroidApplication" };
+		for (String name : singletons) {
+			for (Field field : Class.forName(name).getDeclaredFields()) {
+				int mod = field.getModifiers();
+				if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && !field.getType().isPrimitive()
+						&& !field.getType().equals(String.class) && !field.getType().equals(AndroidApplication.class)) {
+					field.setAccessible(true);
+					if (field.get(null) instanceof RequestQueue) {
+						((RequestQueue) field.get(null)).stop();
+					}
+					field.set(null, null);
+				}
+			}
+		}
+	}
+
+	/** Runs the main looper, letting background threads answer, until the condition holds (10 s at most). */
+	protected static void waitFor(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out waiting");
+			}
+			try {
+				Thread.sleep(15);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Lets the main looper's clock run on (postDelayed work). */
+	protected static void idleFor(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	protected static <T extends Activity> T start(Class<T> type) {
+		return start(type, null);
+	}
+
+	protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+		T activity = intent == null ? Robolectric.buildActivity(type).setup().get()
+				: Robolectric.buildActivity(type, intent).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	/** Starts the screen that the given one started last, as the host would. */
+	protected static Activity next(Activity from) throws ClassNotFoundException {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null) {
+			throw new AssertionError("no screen was started from " + from.getClass().getSimpleName());
+		}
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		return start(type, intent);
+	}
+
+	protected static void type(Activity activity, int id, String text) {
+		((EditText) activity.findViewById(id)).setText(text);
+	}
+
+	protected static void click(Activity activity, int id) {
+		activity.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	protected static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	protected static String toast() {
+		CharSequence text = ShadowToast.getTextOfLatestToast();
+		return text == null ? null : text.toString();
+	}
+
+	/** Logs in through the login screen, as the user does. */
+	protected static void login(String user, String password) {
+		LoginActivity login = start(LoginActivity.class);
+		type(login, R.id.et_login_username, user);
+		type(login, R.id.et_login_password, password);
+		click(login, R.id.btn_login_click);
+		waitFor(() -> UserHelper.getInstance().getUserDTO() != null);
+	}
+
+	protected static void login() {
+		login(PHONE, PASSWORD);
+	}
+}
