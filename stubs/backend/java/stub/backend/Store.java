@@ -95,7 +95,8 @@ public class Store {
 		return J.list(data, key);
 	}
 
-	JsonArray array(String key) {
+	/** The list under key (tests add rows to it). */
+	public JsonArray array(String key) {
 		if (!data.has(key)) data.add(key, new JsonArray());
 		return data.getAsJsonArray(key);
 	}
@@ -104,6 +105,11 @@ public class Store {
 		if (value == null || value.isEmpty()) return null;
 		for (JsonObject o : list(key)) if (value.equals(J.s(o, field))) return o;
 		return null;
+	}
+
+	/** The loaded data, for tests that change it (e.g. the update on offer). */
+	public JsonObject getData() {
+		return data;
 	}
 
 	public List<JsonObject> getFeedbacks() {
