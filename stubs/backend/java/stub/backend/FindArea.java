@@ -132,7 +132,7 @@ class FindArea {
 			scores.add(J.obj("disp_name", J.s(def, "name"), "star_lvl", avg(l), "star_lvl_all", J.s(detail, "star_lvl_all")));
 		}
 		JsonObject map = J.obj("hospdetail", detail, "evaluatescore", J.arr(scores),
-				"evaluateinfoscount", J.obj("infoCount", String.valueOf(evs.size())), "evaluateinfos", J.arr(J.page(evs, "0", "3")));
+				"evaluateinfoscount", J.obj("infoCount", String.valueOf(evs.size())), "evaluateinfos", J.arr(J.page(evs, "0", "10")));
 		return J.ok("dataMap", map);
 	}
 

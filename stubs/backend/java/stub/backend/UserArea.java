@@ -123,7 +123,7 @@ class UserArea {
 		int next = 1001 + st.list("users").size();
 		while (st.find("users", "id", String.valueOf(next)) != null) next++;
 		JsonObject u = J.obj("id", String.valueOf(next), "miId", J.s(p, "miId"), "userName", name, "phone", phone,
-				"pass", pass.toLowerCase(), "roleId", "1");
+				"pass", pass.toLowerCase(), "roleId", "2");
 		st.array("users").add(u);
 		st.siChecked.remove(idNo);
 		r.newSession = st.newSession(u);

@@ -129,7 +129,7 @@ public class BaseFragment extends Fragment implements RequestCallback {
 				if(intentName.equals(OldPensionGetQueryActivity.class.getName())){
 					String retire_flag = UserHelper.getInstance()
 							.getUserDTO().getRetire_flag();
-					if("1".equals(retire_flag)){
+					if(!"1".equals(retire_flag)){
 						new LockUserDialog(mContext, "养老金领取服务窗口仅对离（退）休人员开放").show();
 					}else{
 						startActivity(intent);

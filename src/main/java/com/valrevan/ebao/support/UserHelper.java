@@ -221,13 +221,11 @@ public class UserHelper {
 	}
 
 	public void setSurplusFrequency(int frequency) {
-		// On a new day the argument is ignored. The count restarts at 1 and the lock time is
-		// stamped now. For example, if the last lock was yesterday, setSurplusFrequency(3) stores
-		// 1. With no lock time stored (default 0), the first call also stores 1.
+		// On a new day the lock time is stamped now, so the count starts over from this value.
 		if (DateUtils.isToday(this.getLockTime())) {
 			sp.edit().putInt("cur_frequency", frequency).apply();
 		} else {
-			sp.edit().putInt("cur_frequency", 1).apply();
+			sp.edit().putInt("cur_frequency", frequency).apply();
 			setLockTime(new Date().getTime());
 		}
 	}

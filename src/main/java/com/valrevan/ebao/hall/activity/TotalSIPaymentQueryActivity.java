@@ -73,12 +73,11 @@ public class TotalSIPaymentQueryActivity extends BaseActivity implements View.On
             TotalSIPaymentQueryEntity totailSIPaymentQueryBean = (TotalSIPaymentQueryEntity) data;
             // Replaced rather than appended, so each year's response stands alone.
             socialInsuStateInfoListBeen = totailSIPaymentQueryBean.getSocialInsuStateInfoList();
-            // An empty result only sets the empty view, and setNewData is not called in that case.
+            // An empty result also replaces the rows, so the empty view shows instead of the last year's.
             if (socialInsuStateInfoListBeen.size() == 0) {
                 adapter.setEmptyView(R.layout.empty_view);
-            } else {
-                adapter.setNewData(socialInsuStateInfoListBeen);
             }
+            adapter.setNewData(socialInsuStateInfoListBeen);
         } else {
             ToastUtils.makeText(this, "社保缴费查询失败");
         }

@@ -16,6 +16,7 @@ import cn.valrevan.app.params.RequestParams;
 import cn.valrevan.app.request.UserRequests;
 import cn.valrevan.app.request.UserService;
 import cn.valrevan.app.request.UserServiceBase;
+import cn.valrevan.app.sql.DatabaseHelper;
 import cn.valrevan.app.sql.greendao.DbMessage;
 
 import com.valrevan.ebao.activity.HomeActivity;
@@ -348,7 +349,8 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 			if(7 == type){
 				dbMessage.setTitle("手机号绑定成功");
 				dbMessage.setContent("恭喜您，绑定手机号码成功；您的绑定手机号为"
-						+ info.getPhone_no() + "。");
+						+ phone + "。");
+				DatabaseHelper.getInstance(this).insertMessage(dbMessage);
 			}
 		}else {
 			UIUtils.showToast(this, "用户未登录");
