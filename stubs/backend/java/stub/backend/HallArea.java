@@ -304,6 +304,7 @@ class HallArea {
 
 	private JsonObject updateSiCard(JsonObject p, BackendServer.Req r) {
 		String mobile = r.s("mobile"), email = r.s("email"), post = r.s("postCode");
+		if (!J.s(p, "siCardNo").equalsIgnoreCase(r.s("siCardNo"))) return J.err("1070", "社保卡号不符");
 		if (!mobile.isEmpty() && !mobile.matches("1[3-9]\\d{9}")) return J.err("1070", "手机号格式不正确");
 		if (!email.isEmpty() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return J.err("1070", "邮箱格式不正确");
 		if (!post.isEmpty() && !post.matches("\\d{6}")) return J.err("1070", "邮编格式不正确");

@@ -28,7 +28,7 @@ public class QueryRequests {
                 data.put("p_addr", entity.getP_addr());
                 data.put("hukou_addr_prov", entity.getHukou_addr_prov());
                 data.put("hukou_addr_city", entity.getHukou_addr_city());
-                data.put("hukou_addr_town", entity.getP_addr_town());
+                data.put("hukou_addr_town", entity.getHukou_addr_town());
                 data.put("hukou_addr", entity.getHukou_addr());
                 data.put("hukou_type_id", entity.getHukou_type_id());
                 data.put("hukou_type_id1", entity.getHukou_type_id1());

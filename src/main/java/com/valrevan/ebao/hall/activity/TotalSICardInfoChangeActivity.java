@@ -211,14 +211,12 @@ public class TotalSICardInfoChangeActivity extends BaseActivity implements
 	@Override
 	public void finishCallBack(String action, String resultCode, Object result,
 			String... extraData) {
-		// The form is filled only for code "0" with a non-null result.
+		// The form is filled, and the user info stored, only for code "0" with a non-null result.
 		if ("0".equals(resultCode) && result != null) {
 			if (action.equals(ApiCodes.ACTION_SI_CARD_INFO)) {
 				mSiCardInfoDTO = (SiCardInfoDTO) result;
 				setViewData();
-			}
-		} else if ("getMyUserInfo".equals(action)) {
-			if ("0".equals(resultCode)) {
+			} else if ("getMyUserInfo".equals(action)) {
 				MyInfoDTO dto = (MyInfoDTO) result;
 				UserHelper.getInstance().setMyInfoDTO(dto);
 			}
