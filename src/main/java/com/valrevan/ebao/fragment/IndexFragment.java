@@ -390,7 +390,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 				isFirst = false;
 				isDbData = false;
 			} else {//请求失败，并且是初始的情况，读取数据库
-				if (isDbData && isFirst) {
+				if (!isDbData && isFirst) {
 					loadDbData(0, 6);
 				}
 			}

@@ -119,7 +119,7 @@ public class InformationListActivity extends BaseActivity implements AdapterView
 				isDbData = false;
 				isFirst = false;
 			} else {
-				if (isDbData && isFirst) {
+				if (!isDbData && isFirst) {
 					loadDbData(0, 40);
 				}
 			}
