@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import cn.valrevan.app.sql.DatabaseHelper;
 import cn.valrevan.app.sql.greendao.DbUserSwitch;
@@ -56,8 +58,9 @@ public class AccountRulesTest extends JobTestBase {
 
 	private static String dialogText() {
 		Dialog dialog = ShadowDialog.getLatestDialog();
-		return dialog != null && dialog.isShowing() ? text(dialog.getWindow().getDecorView(),
+		View message = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView().findViewById(
 				android.R.id.message) : null;
+		return message == null ? null : ((TextView) message).getText().toString();
 	}
 
 	private static Activity checkPhone(int extra) {

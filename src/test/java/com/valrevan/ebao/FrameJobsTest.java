@@ -16,7 +16,6 @@ import android.view.View;
 
 import com.ralvafen.update.DownloadingService;
 import com.ralvafen.update.EbaoUpdateDialogActivity;
-import com.ralvafen.update.api.UpdateInfo;
 import com.valrevan.ebao.activity.GuideActivity;
 import com.valrevan.ebao.activity.HomeActivity;
 import com.valrevan.ebao.activity.LaunchActivity;
@@ -82,6 +81,7 @@ public class FrameJobsTest extends JobTestBase {
 	/** J3: Home's start asks for an update; the offered version shows; the download is checked and installed. */
 	@Test
 	public void updateIsOfferedDownloadedAndInstalled() throws Exception {
+		offerUpdate("200");
 		start(HomeActivity.class);
 		ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
 		Intent[] offered = new Intent[1];

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.gson.JsonObject;
 import com.ralvafen.update.EbaoUpdateDialogActivity;
 import com.valrevan.ebao.activity.HomeActivity;
 import com.valrevan.ebao.guizhou.R;
@@ -38,6 +37,7 @@ public class FrameRulesTest extends JobTestBase {
 	/** A forced update can't be dismissed: no cancel, back is ignored. */
 	@Test
 	public void forcedUpdateCannotBeDismissed() throws Exception {
+		offerUpdate("200");
 		server.getStore().getData().getAsJsonObject("update").addProperty("is_compel", "1");
 		Intent intent = offered();
 		assertTrue(intent.getBooleanExtra("force", false));
@@ -50,8 +50,6 @@ public class FrameRulesTest extends JobTestBase {
 	/** No dialog when the server has nothing newer than the app's version. */
 	@Test
 	public void noOfferWhenUpToDate() {
-		JsonObject update = server.getStore().getData().getAsJsonObject("update");
-		update.addProperty("version", "1");
 		assertNull(offered());
 	}
 }

@@ -54,6 +54,9 @@ public abstract class JobTestBase {
 	@Before
 	public void freshProcess() throws Exception {
 		server.reset();
+		// Home asks for an update on every start; unless a test offers one, the server's version is the app's, so no
+		// update dialog comes between a test's screens.
+		offerUpdate("1");
 		String[] singletons = { "cn.valrevan.app.sql.DatabaseHelper", "cn.valrevan.app.net.callback.ClientFactory",
 				"cn.valrevan.app.request.RequestManager", "cn.valrevan.app.request.UserService",
 				"cn.valrevan.app.social.SocialQueryApi", "cn.valrevan.app.http.RequestSender",
@@ -75,6 +78,10 @@ public abstract class JobTestBase {
 				}
 			}
 		}
+	}
+
+	protected static void offerUpdate(String version) {
+		server.getStore().getData().getAsJsonObject("update").addProperty("version", version);
 	}
 
 	/** Runs the main looper, letting background threads answer, until the condition holds (10 s at most). */
