@@ -19,6 +19,7 @@ import android.widget.ToggleButton;
 
 import com.valrevan.ebao.gesture.ui.GestureEditActivity;
 import com.valrevan.ebao.gesture.ui.GestureVerifyActivity;
+import com.valrevan.ebao.application.AndroidApplication;
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.login.activity.CheckPasswordActivity;
 import com.valrevan.ebao.login.activity.CheckPhoneNumberActivity;
@@ -141,8 +142,10 @@ public class PersonalRulesTest extends JobTestBase {
 		waitFor(() -> shadowOf(mine).peekNextStartedActivity() != null);
 		Activity v = next(mine);
 		assertTrue(v instanceof GestureVerifyActivity);
+		String expired = AndroidApplication.getCookie();
 		draw(v, GESTURE);
-		waitFor(v::isFinishing);
+		// The second 1000 (the other list) may close the check early: wait for the new session itself.
+		waitFor(() -> v.isFinishing() && !expired.equals(AndroidApplication.getCookie()));
 
 		Activity again = start(MineEvaluateActivity.class);
 		ListView would = again.findViewById(R.id.evaluate_listview);
