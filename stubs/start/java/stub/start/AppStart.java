@@ -38,6 +38,7 @@ public class AppStart {
 			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 			Intent next = Shadows.shadowOf(launch).getNextStartedActivity();
 			Activity guide = open(next);
+			show(guide);
 			View jump = guide.findViewById(R.id.btn_guide_jump);
 			if (jump != null) {
 				jump.performClick();
@@ -61,7 +62,6 @@ public class AppStart {
 		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
 		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
-		show(activity);
 		return activity;
 	}
 
