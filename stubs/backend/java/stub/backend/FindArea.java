@@ -11,7 +11,7 @@ import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
 
-/** Public look-ups: hospitals, pharmacies, agencies, evaluations of hospitals, knowledge, news, banners, catalogue, config. */
+/** Part of the backend stand-in (the app's server can't be had). Public look-ups: hospitals, pharmacies, agencies, evaluations of hospitals, knowledge, news, banners, catalogue, config. */
 class FindArea {
 
 	private final Store st;

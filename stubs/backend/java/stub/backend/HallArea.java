@@ -13,7 +13,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Logged-in services: treatment evaluations, cost statistics, complaints, SI card info/state/loss, card status and progress. */
+/** Part of the backend stand-in (the app's server can't be had). Logged-in services: treatment evaluations, cost statistics, complaints, SI card info/state/loss, card status and progress. */
 class HallArea {
 
 	private static final String[] STARS = {"很差", "较差", "一般", "满意", "非常满意"};

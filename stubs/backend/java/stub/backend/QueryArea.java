@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** Social-insurance queries of the logged-in person: payments, account, reimbursements, pension, benefits. */
+/** Part of the backend stand-in (the app's server can't be had). Social-insurance queries of the logged-in person: payments, account, reimbursements, pension, benefits. */
 class QueryArea {
 
 	private final Store st;

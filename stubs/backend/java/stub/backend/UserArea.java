@@ -4,7 +4,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Map;
 
-/** Accounts: SI check, SMS codes, register, login (tries and lock), phone binding, passwords, feedback. */
+/** Part of the backend stand-in (the app's server can't be had). Accounts: SI check, SMS codes, register, login (tries and lock), phone binding, passwords, feedback. */
 class UserArea {
 
 	private final Store st;
