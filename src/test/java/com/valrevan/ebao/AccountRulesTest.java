@@ -9,14 +9,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.valrevan.app.sql.DatabaseHelper;
 import cn.valrevan.app.sql.greendao.DbUserSwitch;
 
+import com.valrevan.ebao.activity.HomeActivity;
 import com.valrevan.ebao.gesture.ui.GestureVerifyActivity;
 import com.valrevan.ebao.guizhou.R;
+import com.valrevan.ebao.hall.activity.SocialCardStatusQueryActivity;
 import com.valrevan.ebao.hall.activity.TotalBasicInfoActivity;
 import com.valrevan.ebao.login.activity.CheckPhoneNumberActivity;
 import com.valrevan.ebao.login.activity.LoginActivity;
@@ -26,7 +30,9 @@ import com.valrevan.ebao.login.common.LoginConfig;
 import com.valrevan.ebao.support.UserHelper;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -192,5 +198,39 @@ public class AccountRulesTest extends JobTestBase {
 		type(set, R.id.et_setPwd_one, "abc1234");
 		type(set, R.id.et_setPwd_two, "abc12345");
 		assertEquals(set.getString(R.string.set_pwd_tip2), clickToast(set, R.id.btn_setPwd_ensure));
+	}
+
+	/**
+	 * Screens paused and resumed as a user's taps do: Home asks for the profile while it waits behind the login screen,
+	 * the user goes back and opens the card status at once; each reply reaches only the screen that asked for it.
+	 */
+	@Test
+	public void replyReachesOnlyTheScreenThatAsked() throws Exception {
+		ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+		((FragmentTabHost) home.get().findViewById(android.R.id.tabhost)).setCurrentTab(1);
+		click(home.get(), R.id.bt_login);
+		Intent toLogin = shadowOf(home.get()).getNextStartedActivity();
+		home.pause();
+		ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, toLogin).setup();
+		home.stop();
+		type(login.get(), R.id.et_login_username, PHONE);
+		type(login.get(), R.id.et_login_password, PASSWORD);
+		click(login.get(), R.id.btn_login_click);
+		waitFor(() -> login.get().isFinishing());
+		Thread.sleep(300);
+		login.pause();
+		home.restart().resume();
+		login.stop().destroy();
+		waitFor(() -> true);
+		((GridView) home.get().findViewById(R.id.fragment_hall_grid_social)).performItemClick(null, 2, 2);
+		Intent toStatus = shadowOf(home.get()).getNextStartedActivity();
+		home.pause();
+		ActivityController<SocialCardStatusQueryActivity> status =
+				Robolectric.buildActivity(SocialCardStatusQueryActivity.class, toStatus).setup();
+		home.stop();
+		waitFor(() -> "您的社会保障卡状态正常。".equals(text(status.get(), R.id.tv_social_card_status)));
+		status.pause();
+		home.restart().resume();
+		waitFor(() -> "张伟".equals(text(home.get(), R.id.tex_username)));
 	}
 }

@@ -70,11 +70,9 @@ public class RequestSender {
                             String... extras) {
         final String[] values = extras == null ? new String[0] : extras;
         final ClientFactory factory = handler.getClientFactory();
-        // null: the handler has no callback of a live screen; the result goes to the screen in front.
-        final RequestCallback caller = factory.resolve(handler.getCallback());
-        RequestCallback starting = caller != null ? caller : factory.current();
-        if (starting != null) {
-            starting.onStartCallBack(key, values);
+        final RequestCallback caller = factory.resolve(handler.getCallback(), handler.getCallbackSetAt());
+        if (caller != null) {
+            caller.onStartCallBack(key, values);
         }
         final Map<String, String> form = new HashMap<>(params.getParams());
         ApiRequest request = new ApiRequest(getApiUrl(), form, dtoClass,

@@ -35,6 +35,13 @@ public class ActivityHelper {
     }
 
     /**
+     * 栈顶界面（最新打开的），无则 null
+     */
+    public synchronized Activity top() {
+        return activityStack.isEmpty() ? null : activityStack.peek();
+    }
+
+    /**
      * 关闭栈顶界面并出栈
      */
     public synchronized void popActivity() {

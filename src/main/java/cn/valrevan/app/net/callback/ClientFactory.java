@@ -5,6 +5,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 
+import com.valrevan.ebao.support.ActivityHelper;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -13,17 +15,19 @@ import java.util.WeakHashMap;
 
 /**
  * Holds the callbacks of the screens that may receive results now: BaseActivity/BaseFragment add
- * themselves in onResume and remove themselves in onPause. A result for a screen that is not
- * registered waits here and is handed over when the screen registers again; RequestSender
- * .removeAllByCaller (onStop) drops it. Callbacks that are not screens get their results at once.
+ * themselves in onResume and remove themselves in onPause. A result goes only to the callback its
+ * request was sent for: for a screen that is not registered it waits here and is handed over when
+ * the screen registers again; RequestSender.removeAllByCaller (onStop) drops it. Callbacks that are
+ * not screens get their results at once.
  */
 public class ClientFactory {
     private static ClientFactory instance;
 
     /** Registered callbacks, the most recently registered last. */
     private final List<RequestCallback> callbacks = new ArrayList<>();
-    /** Every callback that has been registered at least once. */
-    private final Map<RequestCallback, Boolean> seen = new WeakHashMap<>();
+    /** When each callback was last removed (paused), on the clock of tick(). */
+    private final Map<RequestCallback, Long> pausedAt = new WeakHashMap<>();
+    private long clock;
     private final Map<RequestCallback, List<Result>> pending = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -43,7 +47,6 @@ public class ClientFactory {
         }
         callbacks.remove(callback);
         callbacks.add(callback);
-        seen.put(callback, Boolean.TRUE);
         final List<Result> results = pending.remove(callback);
         if (results != null) {
             // Handed over after onResume has finished.
@@ -60,6 +63,14 @@ public class ClientFactory {
 
     public synchronized void removeCallback(RequestCallback callback) {
         callbacks.remove(callback);
+        pausedAt.put(callback, tick());
+    }
+
+    /**
+     * The clock the handlers stamp setCallback with.
+     */
+    public synchronized long tick() {
+        return ++clock;
     }
 
     /**
@@ -68,7 +79,7 @@ public class ClientFactory {
     public synchronized void release() {
         callbacks.clear();
         pending.clear();
-        seen.clear();
+        pausedAt.clear();
     }
 
     public synchronized boolean isRegistered(RequestCallback callback) {
@@ -83,29 +94,32 @@ public class ClientFactory {
     }
 
     /**
-     * The callback a handler's request is for. A handler's callback counts when it is registered
-     * now or has never been registered yet (a screen sending from onCreate); one registered before
-     * and not now is left over from an earlier screen, so null is returned: the result then goes to
-     * the screen in front when it arrives.
+     * The callback a handler's request is for: the handler's callback when it is registered now or
+     * has not been paused since it was set (setAt, from tick()), as when a screen sends from onCreate
+     * or a paused screen sets itself and sends. Otherwise it is left over from an earlier screen and
+     * the sender set none: the request is the newest screen's, or the fragment's in front of it.
      */
-    public synchronized RequestCallback resolve(RequestCallback callback) {
-        if (callback != null && (callbacks.contains(callback) || !seen.containsKey(callback))) {
+    public synchronized RequestCallback resolve(RequestCallback callback, long setAt) {
+        Long paused = callback == null ? null : pausedAt.get(callback);
+        if (callback != null && (callbacks.contains(callback) || paused == null || paused < setAt)) {
             return callback;
         }
-        return null;
+        Activity top = ActivityHelper.getInstance().top();
+        RequestCallback front = current();
+        if (front instanceof Fragment && ((Fragment) front).getActivity() == top) {
+            return front;
+        }
+        return top instanceof RequestCallback ? (RequestCallback) top : null;
     }
 
     /**
-     * Hands a result to target if it is registered, keeps it for target otherwise. A null target
-     * means the screen in front; with none, the result is dropped.
+     * Hands a result to target if it is registered, keeps it for target otherwise. With no target,
+     * the result is dropped.
      */
     public void deliver(RequestCallback target, String key, String code, Object dto, String... extras) {
         synchronized (this) {
             if (target == null) {
-                target = current();
-                if (target == null) {
-                    return;
-                }
+                return;
             }
             if (isScreen(target) && !callbacks.contains(target)) {
                 List<Result> results = pending.get(target);
