@@ -111,6 +111,10 @@ public class HallJobsTest extends JobTestBase {
 		View pension = rows(lines, R.id.xzmc).get(0);
 		assertEquals("基本养老保险", text(pension, R.id.xzmc));
 		assertEquals("800.00", text(pension, R.id.dwjf));
+		View injury = rows(lines, R.id.xzmc).get(2); // 工伤: unit, base and unit payment show; the account split does not
+		assertEquals("25.00", text(injury, R.id.dwjf));
+		assertTrue(injury.findViewById(R.id.dwmc).isShown() && injury.findViewById(R.id.jfjs).isShown()
+				&& injury.findViewById(R.id.dwjf).isShown() && !injury.findViewById(R.id.dwhzh).isShown());
 	}
 
 	/** J20: the card status and the service line's dialer. */

@@ -129,7 +129,7 @@ public class HallRulesTest extends JobTestBase {
 		waitFor(() -> "社保卡进度查询失败".equals(toast()));
 	}
 
-	/** The hall's gates: no user opens login; a person not retired gets the notice, not the pension screen. */
+	/** The hall's gates: no user opens login; the pension grid's labels; a person not retired gets the notice, not the pension screen. */
 	@Test
 	public void hallGates() throws Exception {
 		assertEquals(LoginActivity.class, fromHall(R.id.fragment_hall_grid_social, 0).getClass());
@@ -140,7 +140,12 @@ public class HallRulesTest extends JobTestBase {
 		waitFor(() -> true);
 		while (shadowOf(home).getNextStartedActivity() != null) {
 		}
-		((GridView) home.findViewById(R.id.fragment_hall_grid_old)).performItemClick(null, 1, 1);
+		GridView old = home.findViewById(R.id.fragment_hall_grid_old);
+		assertEquals("养老个人账户 养老金领取", text(HallServicesJobsTest.row(old, 0), R.id.item_hall_text) + " "
+				+ text(HallServicesJobsTest.row(old, 1), R.id.item_hall_text));
+		old.performItemClick(null, 0, 0);
+		assertEquals("正在开发中", toast());
+		old.performItemClick(null, 1, 1);
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog instanceof LockUserDialog && dialog.isShowing());
 		Intent started = shadowOf(home).getNextStartedActivity();

@@ -100,6 +100,10 @@ public class HallServicesJobsTest extends JobTestBase {
 		login();
 		MedicalAccountQueryActivity a = start(MedicalAccountQueryActivity.class);
 		waitFor(() -> text(a, R.id.tv_year).contains("2024"));
+		for (int id : new int[] {R.id.tv_year, R.id.tv_current_balance, R.id.tv_total_balance}) {
+			assertTrue(a.findViewById(id).isShown());
+		}
+		assertEquals("当年 往年", text(a, R.id.radiobt_tab1) + " " + text(a, R.id.radiobt_tab2));
 		ExpandableListView list = a.findViewById(R.id.listview);
 		ExpandableListAdapter adapter = list.getExpandableListAdapter();
 		assertEquals("4685.10", text(a, R.id.tv_current_balance));
@@ -123,6 +127,7 @@ public class HallServicesJobsTest extends JobTestBase {
 		login();
 		MedicalSubmitAccountQueryActivity a = start(MedicalSubmitAccountQueryActivity.class);
 		waitFor(() -> text(a, R.id.tv_year_cost).contains("2024"));
+		assertEquals("2024年度报销费用：", text(a, R.id.tv_year_cost));
 		ListView list = a.findViewById(R.id.listview);
 		assertEquals("704.00 239.70 464.30", text(a, R.id.tv_all_pay_sum) + " " + text(a, R.id.tv_fund_pay_sum) + " "
 				+ text(a, R.id.tv_self_pay_sum));

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.hall.activity.ComplainReportEditActivity;
+import com.valrevan.ebao.hall.activity.MedicalAccountQueryActivity;
 import com.valrevan.ebao.hall.activity.TotalMIPaymentQueryActivity;
 import com.valrevan.ebao.hall.activity.TotalSICardInfoChangeActivity;
 import com.valrevan.ebao.hall.activity.TotalSICardReportLossActivity;
@@ -136,6 +137,31 @@ public class HallServicesRulesTest extends JobTestBase {
 		assertNull(child.findViewById(R.id.layout_type));
 		assertEquals("职工基本医疗保险 南明区 2024-06", text(child, R.id.tv_grade) + " " + text(child, R.id.tv_addr) + " "
 				+ text(child, R.id.tv_date));
+	}
+
+	/** Medical account and medical payments: after a year without rows, a later year's rows show in a list with room. */
+	@Test
+	public void laterYearShowsAfterEmptyYear() {
+		login();
+		MedicalAccountQueryActivity account = start(MedicalAccountQueryActivity.class);
+		emptyYearThenRows(account, account.findViewById(R.id.listview));
+		TotalMIPaymentQueryActivity payments = start(TotalMIPaymentQueryActivity.class);
+		emptyYearThenRows(payments, payments.findViewById(R.id.mi_payment_lv));
+	}
+
+	private static void emptyYearThenRows(Activity a, ExpandableListView list) {
+		waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 6);
+		click(a, R.id.rightBtn);
+		pick("2020");
+		waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 0);
+		click(a, R.id.rightBtn);
+		pick("2024");
+		waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 6);
+		View root = a.findViewById(android.R.id.content);
+		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 480, 800);
+		assertTrue(list.isShown() && list.getHeight() > 0);
 	}
 
 	/** Universal registration, base info: name, ID card, areas, household type and its sub-type, job status and its follow-up are checked in turn. */

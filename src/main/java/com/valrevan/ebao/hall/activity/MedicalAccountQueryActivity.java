@@ -174,9 +174,11 @@ public class MedicalAccountQueryActivity extends BaseActivity implements
                 loadViewData(dto);
             }
         }
-        // The empty view is installed after every response, whether it succeeded or failed.
-        emptyView = mEmptyView.getEmptyView(listview, "没有获取到相关数据");
-        listview.setEmptyView(emptyView);
+        // The empty view is installed once, after the first response, whether it succeeded or failed.
+        if (listview.getEmptyView() == null) {
+            emptyView = mEmptyView.getEmptyView(listview, "没有获取到相关数据");
+            listview.setEmptyView(emptyView);
+        }
     }
 
     @Override

@@ -95,8 +95,10 @@ public class TotalMIPaymentQueryActivity extends BaseActivity implements
 				layout.setVisibility(View.GONE);
 			}
 		}
-		emptyView = mEmptyView.getEmptyView(mListView, "没有获取到相关数据");
-		mListView.setEmptyView(emptyView);
+		if (mListView.getEmptyView() == null) {
+			emptyView = mEmptyView.getEmptyView(mListView, "没有获取到相关数据");
+			mListView.setEmptyView(emptyView);
+		}
 	}
 
 	@Override
