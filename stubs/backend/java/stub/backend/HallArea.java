@@ -236,7 +236,7 @@ class HallArea {
 		return J.ok("year", year[0], "list", J.arr(J.page(rows, r.s("start"), r.s("count"))));
 	}
 
-	/** 35302: items of one treatment of a cost kind (and, for 住院, of one day); 35103 when none. */
+	/** 35302: items of one treatment of a cost kind (and, for 住院, of one day); 35103 when the claim is not the user's. */
 	private JsonObject costDetail(JsonObject person, BackendServer.Req r) {
 		JsonObject c = st.claim(r.s("clm_id"));
 		if (!mine(c, person)) return J.err("35103", "未查询到费用明细");
@@ -249,7 +249,6 @@ class HallArea {
 			rows.add(J.obj("doc_id", J.s(it, "doc_id"), "item_name", J.s(it, "item_name"), "copay_type", J.s(it, "copay_type"),
 					"cnt", J.s(it, "cnt"), "sale_unit", J.s(it, "sale_unit"), "price", J.s(it, "price"), "sum_money", J.m(Store.itemFee(it))));
 		}
-		if (rows.isEmpty()) return J.err("35103", "未查询到费用明细");
 		return J.ok("list", J.arr(rows));
 	}
 

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TabHost;
+import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
@@ -33,6 +36,7 @@ import com.valrevan.ebao.convenient.activity.YBSMActivity;
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.hall.activity.TotalBasicInfoActivity;
 import com.valrevan.ebao.index.activity.InformationListActivity;
+import com.valrevan.ebao.view.SlideDateTimePicker;
 
 import org.junit.After;
 import org.junit.Test;
@@ -113,7 +117,15 @@ public class ConvenienceJobsTest extends JobTestBase {
 		assertTrue(detail instanceof DrugDetailsActivity);
 		waitFor(() -> "阿莫西林胶囊".equals(text(detail, R.id.tv_drug_miItemName)));
 		assertEquals("阿莫仙", text(detail, R.id.tv_drug_prodName));
-		assertEquals("甲类", text(detail, R.id.tv_drug_miItemLvlValue));
+		// each caption stands right over its value
+		int[] values = {R.id.tv_drug_miItemName, R.id.tv_drug_TypeValue, R.id.tv_drug_miItemLvlValue};
+		String[] captions = {"药品名称：阿莫西林胶囊", "药品分类：西药", "报销等级：甲类"};
+		for (int i = 0; i < values.length; i++) {
+			View value = detail.findViewById(values[i]);
+			ViewGroup box = (ViewGroup) value.getParent();
+			TextView caption = (TextView) box.getChildAt(box.indexOfChild(value) - 1);
+			assertEquals(captions[i], caption.getText() + "" + ((TextView) value).getText());
+		}
 	}
 
 	/** J39: the year's costs by payer, with the pie, and a tap on an item opens its ranking. */
@@ -150,6 +162,15 @@ public class ConvenienceJobsTest extends JobTestBase {
 		waitFor(() -> rows(items) == 1);
 		assertEquals("硝苯地平缓释片", rowText(items, 0, R.id.cost_medicine_name));
 		assertEquals("7天", text(costs, R.id.inhosp_datenum));
+		// a day without items: the empty panel
+		click(costs, R.id.cost_hosp_date_lay);
+		SlideDateTimePicker.DateDialogFragment picker = (SlideDateTimePicker.DateDialogFragment) ((FragmentActivity) costs)
+				.getSupportFragmentManager().findFragmentByTag(SlideDateTimePicker.TAG);
+		picker.getDatePicker().updateDate(2024, 2, 23);
+		((AlertDialog) picker.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> rows(items) == 0);
+		assertTrue(items.getEmptyView().isShown());
+		assertEquals("很抱歉，未找到相关数据", text(items.getEmptyView(), android.R.id.empty));
 
 		Activity diag = start(TreatDiagDelActivity.class, new Intent(RuntimeEnvironment.getApplication(),
 				TreatDiagDelActivity.class).putExtra("tatement_diagnose", "高血压").putExtra("clm_date", "20240326"));

@@ -6,6 +6,7 @@ import static com.valrevan.ebao.ConvenienceJobsTest.offline;
 import static com.valrevan.ebao.ConvenienceJobsTest.rowText;
 import static com.valrevan.ebao.ConvenienceJobsTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,12 +105,19 @@ public class ConvenienceRulesTest extends JobTestBase {
 		waitFor(() -> rows(cachedList) == 45);
 	}
 
-	/** Hot questions: search by title; offline the cached rows are shown. */
+	/** Hot questions: the blank title button takes no room and no focus; search from the search box; offline the cached rows are shown. */
 	@Test
 	public void hotQuestionsSearchAndCache() throws Exception {
 		ProblemActivity problems = start(ProblemActivity.class);
 		ListView list = problems.findViewById(R.id.listview);
 		waitFor(() -> rows(list) == 2);
+		assertFalse(problems.findViewById(android.R.id.empty).isShown());
+		View blank = problems.findViewById(R.id.btn_right);
+		assertEquals(0, blank.getWidth());
+		assertEquals(problems.findViewById(R.id.tv_title).getRight(), blank.getLeft());
+		assertFalse(blank.isFocusable());
+		assertTrue(problems.findViewById(R.id.et_search).requestFocus());
+		assertTrue(problems.findViewById(R.id.searchEt).isShown());
 		search(problems, "社保卡");
 		waitFor(() -> rows(list) == 1);
 		assertEquals("社保卡丢失了怎么办？", rowText(list, 0, R.id.item_policy_lay_title));
@@ -132,13 +140,16 @@ public class ConvenienceRulesTest extends JobTestBase {
 			c.addProperty("miItemName", "材料" + i);
 			server.getStore().array("catalogue").add(c);
 		}
+		Activity searching = start(MicatListActivity.class, intent(MicatListActivity.class).putExtra("intent_flag", 3));
+		AutoListView sList = searching.findViewById(R.id.listview);
+		waitFor(() -> rows(sList) == 40);
+		search(searching, "材料41");
+		waitFor(() -> rows(sList) == 1 && "材料41".equals(rowText(sList, 0, R.id.tv_name)));
 		Activity materials = start(MicatListActivity.class, intent(MicatListActivity.class).putExtra("intent_flag", 3));
 		AutoListView mList = materials.findViewById(R.id.listview);
 		waitFor(() -> rows(mList) == 40);
 		scrollToEnd(mList);
 		waitFor(() -> rows(mList) == 43);
-		search(materials, "材料41");
-		waitFor(() -> rows(mList) == 1 && "材料41".equals(rowText(mList, 0, R.id.tv_name)));
 
 		Activity drugs = start(MicatListActivity.class, intent(MicatListActivity.class).putExtra("intent_flag", 1));
 		ListView list = drugs.findViewById(R.id.listview);
@@ -155,6 +166,11 @@ public class ConvenienceRulesTest extends JobTestBase {
 		Activity cachedDetail = next(cached);
 		waitFor(() -> "奥美拉唑肠溶胶囊".equals(text(cachedDetail, R.id.tv_drug_miItemName)));
 		assertEquals("乙类", text(cachedDetail, R.id.tv_drug_miItemLvlValue));
+		Activity cachedMaterials = start(MicatListActivity.class, intent(MicatListActivity.class).putExtra("intent_flag", 3));
+		AutoListView cmList = cachedMaterials.findViewById(R.id.listview);
+		waitFor(() -> rows(cmList) == 40);
+		scrollToEnd(cmList);
+		waitFor(() -> rows(cmList) == 43);
 	}
 
 	/** Cost statistics: switching the type re-asks for the same year; the picker asks for the chosen year. */
@@ -184,13 +200,13 @@ public class ConvenienceRulesTest extends JobTestBase {
 		assertEquals(View.VISIBLE, count.findViewById(R.id.cost_pieChart).getVisibility());
 	}
 
-	/** "Nothing found" answers of the cost screens are told to the user: 35103, 35122, 40011. */
+	/** "Nothing found" answers of the cost screens are told to the user: 35103 (another's claim), 35122, 40011. */
 	@Test
 	public void costErrorCodesShown() throws Exception {
 		login();
-		start(MedicineCostDetailsActivity.class, intent(MedicineCostDetailsActivity.class).putExtra("clm_id", "C240115001")
-				.putExtra("item_cat_id", "4").putExtra("med_type", "门诊").putExtra("clm_date", "20240115")
-				.putExtra("entr_date", "1705276800000").putExtra("disch_date", "1705276800000"));
+		start(MedicineCostDetailsActivity.class, intent(MedicineCostDetailsActivity.class).putExtra("clm_id", "C240210004")
+				.putExtra("item_cat_id", "1").putExtra("med_type", "重症慢病").putExtra("clm_date", "20240210")
+				.putExtra("entr_date", "1707523200000").putExtra("disch_date", "1707523200000"));
 		waitFor(() -> "查询结算单费用明细失败".equals(toast()));
 
 		start(TreatDiagDelActivity.class, intent(TreatDiagDelActivity.class).putExtra("tatement_diagnose", "胃炎")

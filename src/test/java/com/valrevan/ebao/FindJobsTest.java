@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -60,6 +61,7 @@ public class FindJobsTest extends JobTestBase {
 		waitFor(() -> rows(search.mListview).getCount() == 1);
 		assertEquals("花溪仁爱口腔专科医院", text(rows(search.mListview).getView(0, null, search.mListview), R.id.tv_honpital_name));
 
+		assertTrue(find.findViewById(R.id.btn_right).getWidth() > 0);
 		click(find, R.id.btn_right);
 		Activity map = next(find);
 		assertTrue(map instanceof FindHospitalMapActivity);
@@ -70,6 +72,10 @@ public class FindJobsTest extends JobTestBase {
 
 		Activity detail = start(HospitalDetailActivity.class, new Intent().putExtra(HospitalDetailActivity.HOSPITAL_ID, "H001"));
 		waitFor(() -> "贵阳市第一人民医院".equals(text(detail, R.id.tv_hospital_name)));
+		TextView service = detail.findViewById(R.id.tv_service_type);
+		assertEquals(2, service.getMaxLines());
+		click(detail, R.id.tv_expend_info);
+		assertEquals(Integer.MAX_VALUE, service.getMaxLines());
 		click(detail, R.id.tv_count);
 		Activity evaluations = next(detail);
 		assertTrue(evaluations instanceof HospitalEvaluateActivity);
@@ -124,6 +130,7 @@ public class FindJobsTest extends JobTestBase {
 		View pop = baidu.getInfoWindow().getView();
 		assertEquals("贵阳市医疗保险经办中心", text(pop, R.id.tv_name));
 		assertEquals("南明区新华路28号", text(pop, R.id.tv_address));
+		assertEquals("拨打电话", text(pop, R.id.tv_phone));
 		pop.findViewById(R.id.tv_phone).performClick();
 		assertEquals("tel:0851-12333", shadowOf(map).getNextStartedActivity().getData().toString());
 	}

@@ -6,6 +6,7 @@ import static com.valrevan.ebao.FindJobsTest.loadMore;
 import static com.valrevan.ebao.FindJobsTest.rows;
 import static com.valrevan.ebao.FindJobsTest.search;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,6 +19,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
+import com.valrevan.ebao.convenient.activity.BaseFindActivity;
 import com.valrevan.ebao.convenient.activity.FindAgenciesActivity;
 import com.valrevan.ebao.convenient.activity.FindHospitalActivity;
 import com.valrevan.ebao.convenient.activity.FindPharmacyActivity;
@@ -36,14 +38,25 @@ import org.robolectric.RuntimeEnvironment;
 /** Rules of the find and policy screens: paging, keyword search, filters, offline, partial hospital details. */
 public class FindRulesTest extends JobTestBase {
 
-	/** Load-more after a keyword search goes on with the keyword from the rows shown; no match leaves the empty tip. */
+	/** A search sent at once does not end the app; load-more goes on with the keyword; no match leaves the empty tip. */
 	@Test
 	public void hospitalSearchPagesOnWithItsKeyword() throws Exception {
 		addRows("hospitals", 12, "hosp_id", "hosp_name", "城北医院");
 		loadConf();
+		Throwable[] crash = new Throwable[1];
+		Thread.UncaughtExceptionHandler host = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crash[0] = e);
 		FindHospitalActivity search = start(FindHospitalActivity.class, new Intent().putExtra("SearchPageType", 3));
 		search(search, "城北");
 		waitFor(() -> rows(search.mListview).getCount() == 10);
+		search.mListview.requestFocus(); // the user moves on to the rows at once
+		try {
+			Thread.sleep(600);
+			idleFor(600);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(host);
+		}
+		assertNull(crash[0]);
 		loadMore(search.mListview);
 		waitFor(() -> rows(search.mListview).getCount() == 12);
 		for (int i = 0; i < 12; i++) {
@@ -114,6 +127,18 @@ public class FindRulesTest extends JobTestBase {
 		waitFor(() -> rows(find.mListview).getCount() == 3);
 	}
 
+	/** A pharmacy without a longitude can't be shown on the map. */
+	@Test
+	public void pharmacyWithoutLongitudeCannotBeLocated() throws Exception {
+		cannotBeLocated(FindPharmacyActivity.class, "drugstores", "康心平价药店");
+	}
+
+	/** An agency without a longitude can't be shown on the map. */
+	@Test
+	public void agencyWithoutLongitudeCannotBeLocated() throws Exception {
+		cannotBeLocated(FindAgenciesActivity.class, "agencies", "花溪区人力资源服务大厅");
+	}
+
 	/** A hospital without level, phone and evaluations hides those parts. */
 	@Test
 	public void hospitalDetailHidesEmptyParts() throws Exception {
@@ -175,6 +200,19 @@ public class FindRulesTest extends JobTestBase {
 	}
 
 	// ---- helpers ----
+
+	/** The third place of kind loses its longitude; its row's 到这去 says it can't be located. */
+	private static void cannotBeLocated(Class<? extends BaseFindActivity> screen, String kind, String name) {
+		server.getStore().array(kind).get(2).getAsJsonObject().addProperty("longitude", "");
+		loadConf();
+		BaseFindActivity find = start(screen);
+		waitFor(() -> rows(find.mListview).getCount() == 3);
+		View row = rows(find.mListview).getView(2, null, find.mListview);
+		assertEquals(name, text(row, R.id.tv_item_name));
+		row.findViewById(R.id.layout_goto).performClick();
+		assertEquals("暂不能定位", toast());
+		assertNull(shadowOf(find).getNextStartedActivity());
+	}
 
 	/** Opens filter tab, taps the option named name in its list. */
 	private static void pick(ExpandTabView tabs, int tab, String name) {

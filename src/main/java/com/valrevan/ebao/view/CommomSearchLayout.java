@@ -17,9 +17,6 @@ import android.widget.Toast;
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.util.SoftInputUtils;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 /**
  * Title bar showing either a title text or a search field, chosen by setDefaultMode; the right
  * button either cancels editing or opens the map.
@@ -97,8 +94,8 @@ public class CommomSearchLayout extends RelativeLayout implements View.OnFocusCh
 	public void onFocusChange(final View v, boolean hasFocus) {
 		if(hasFocus){
 			if(default_mode == MODE_EDIT_CANCEL){
-				// The keyboard opens 500 ms later on a Timer thread, not right away.
-				new Timer().schedule(new TimerTask() {
+				// The keyboard opens 500 ms later, on the main thread, not right away.
+				v.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						SoftInputUtils.openInput(mContext, v);

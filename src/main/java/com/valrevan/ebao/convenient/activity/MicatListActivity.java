@@ -99,9 +99,9 @@ public class MicatListActivity extends CommonSearchActivity implements View.OnFo
         if (RequestCode.MICAT_LIST.equals(serviceId)) {
             if ("0".equals(error_code)) {
                 isLoadFormDb = false;
-                // Cached rows for this catalogue type are deleted unless this response is both a
-                // load-more and a search. refreshList then saves the new rows.
-                if (!isLoad || !isSearch) {
+                // Cached rows for this catalogue type are deleted when a new first page comes in,
+                // never on a load-more. refreshList then saves the new rows.
+                if (!isLoad) {
                     DatabaseHelper.getInstance(MicatListActivity.this).deleteMicatInfo(flag);
                 }
 

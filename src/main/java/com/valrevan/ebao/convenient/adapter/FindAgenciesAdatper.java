@@ -139,7 +139,7 @@ public class FindAgenciesAdatper extends BaseAdapter {
 
 			@Override
 			public void onClick(View v) {
-				if(dto!=null&&!TextUtils.isEmpty(dto.getLatitude())&&!TextUtils.isEmpty(dto.getLatitude())){
+				if(dto!=null&&!TextUtils.isEmpty(dto.getLatitude())&&!TextUtils.isEmpty(dto.getLongitude())){
 					Intent intent = new Intent(context, MapDetailActivity.class);
 					// The whole HandleDTO travels to MapDetailActivity under the key "dto".
 					intent.putExtra("dto", dto);

@@ -147,9 +147,9 @@ public class FindPharmacyAdatper extends BaseAdapter {
             @Override
             public void onClick(View v) {
                 // The map screen needs a position, so the item is only passed on when a latitude
-                // is present. The DTO goes in as an extra, so it must stay Serializable or
-                // Parcelable.
-                if (mPharmacy == null || TextUtils.isEmpty(mPharmacy.getLatitude()) || TextUtils.isEmpty(mPharmacy.getLatitude())) {
+                // and a longitude are present. The DTO goes in as an extra, so it must stay
+                // Serializable or Parcelable.
+                if (mPharmacy == null || TextUtils.isEmpty(mPharmacy.getLatitude()) || TextUtils.isEmpty(mPharmacy.getLongitude())) {
                     ToastUtils.makeText(context, "暂不能定位");
                     return;
                 }
