@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Build;
+import android.os.StrictMode;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -28,6 +30,7 @@ import com.valrevan.ebao.personal.activity.SettingActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 
 public class FrameJobsTest extends JobTestBase {
@@ -53,6 +56,9 @@ public class FrameJobsTest extends JobTestBase {
 		HomeActivity home = start(HomeActivity.class);
 		assertEquals(View.VISIBLE, home.findViewById(R.id.unlogin_lay).getVisibility());
 		assertEquals("V1.0", text(home, R.id.tv_version));
+		assertEquals("贵州省本级", text(home, R.id.rightTv));
+		click(home, R.id.rightTv);
+		assertEquals("目前仅开通贵州省本级", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		click(home, R.id.bt_login);
 		assertTrue(next(home) instanceof LoginActivity);
 
@@ -94,10 +100,15 @@ public class FrameJobsTest extends JobTestBase {
 		DownloadingService service = Robolectric.setupService(DownloadingService.class);
 		app.setComponentNameAndServiceForBindService(
 				new ComponentName(RuntimeEnvironment.getApplication(), DownloadingService.class), service.onBind(null));
+		// As Android does for an app that targets 24 or later: a file: URI handed to another app is refused.
+		if (RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.N) {
+			StrictMode.enableDeathOnFileUriExposure();
+		}
 		click(dialog, R.id.update_ok);
 		assertTrue(dialog.isFinishing());
 		Intent[] install = new Intent[1];
 		waitFor(() -> (install[0] = app.getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(install[0].getAction()));
+		install[0].prepareToLeaveProcess(RuntimeEnvironment.getApplication()); // as the platform does when it hands it on
 		assertEquals("application/vnd.android.package-archive", install[0].getType());
 		assertTrue(new java.io.File(install[0].getData().getPath()).length() > 0);
 	}

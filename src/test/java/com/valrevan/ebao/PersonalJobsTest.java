@@ -204,6 +204,9 @@ public class PersonalJobsTest extends JobTestBase {
 		try (FileOutputStream out = new FileOutputStream(junk)) {
 			out.write(new byte[2048]);
 		}
+		try (FileOutputStream out = new FileOutputStream(new File(AndroidApplication.getInstance().getCacheDir(), "junk2.bin"))) {
+			out.write(new byte[2048]);
+		}
 		Activity setting = start(SettingActivity.class);
 		assertFalse(text(setting, R.id.cache_value).isEmpty());
 		click(setting, R.id.message_push_toggle);
@@ -214,6 +217,7 @@ public class PersonalJobsTest extends JobTestBase {
 		assertEquals("", text(setting, R.id.cache_value));
 		assertFalse(junk.exists());
 		Activity again = start(SettingActivity.class);
+		assertEquals("", text(again, R.id.cache_value));
 		assertTrue(((ToggleButton) again.findViewById(R.id.message_push_toggle)).isChecked());
 	}
 
@@ -248,6 +252,7 @@ public class PersonalJobsTest extends JobTestBase {
 		click(about, R.id.layout_feedback);
 		Activity feedback = next(about);
 		assertTrue(feedback instanceof FeedBackActivity);
+		assertFalse(feedback.findViewById(R.id.btn_submit).isEnabled());
 		type(feedback, R.id.feedback_edittext, "  挂号排队太久  ");
 		click(feedback, R.id.btn_submit);
 		waitFor(feedback::isFinishing);
@@ -294,13 +299,19 @@ public class PersonalJobsTest extends JobTestBase {
 		assertEquals("0", db().queryMessages("52010000002").get(0).getRead_flag());
 	}
 
-	/** J17: my evaluations: the unevaluated visit opens, is rated and tagged, and is submitted. */
+	/** J17: my evaluations: the to-do rows show, uncovered; the unevaluated visit opens, is rated and tagged, and is submitted. */
 	@Test
 	public void evaluateAVisit() throws Exception {
 		login();
 		Activity mine = start(MineEvaluateActivity.class);
 		ListView would = mine.findViewById(R.id.evaluate_listview);
 		waitFor(() -> would.getAdapter().getCount() - would.getFooterViewsCount() == 2);
+		idleFor(100);
+		ViewGroup box = (ViewGroup) would.getParent();
+		for (int i = 0; i < box.getChildCount(); i++) {
+			View v = box.getChildAt(i);
+			assertTrue(v == would ? v.isShown() && v.getHeight() > 0 : !v.isShown() || v.getHeight() == 0);
+		}
 		int before = server.getStore().array("evaluations").size();
 
 		would.performItemClick(null, 0, 0);

@@ -1,5 +1,7 @@
 package com.valrevan.ebao;
 
+import static com.valrevan.ebao.FindJobsTest.loadMore;
+import static com.valrevan.ebao.FindJobsTest.rows;
 import static com.valrevan.ebao.PersonalJobsTest.confirmDialog;
 import static com.valrevan.ebao.PersonalJobsTest.db;
 import static com.valrevan.ebao.PersonalJobsTest.draw;
@@ -17,6 +19,7 @@ import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.ToggleButton;
 
+import com.google.gson.JsonObject;
 import com.valrevan.ebao.gesture.ui.GestureEditActivity;
 import com.valrevan.ebao.gesture.ui.GestureVerifyActivity;
 import com.valrevan.ebao.application.AndroidApplication;
@@ -32,6 +35,7 @@ import com.valrevan.ebao.personal.activity.ModifyPasswordActivity;
 import com.valrevan.ebao.personal.activity.SettingActivity;
 import com.valrevan.ebao.util.SpUtils;
 import com.valrevan.ebao.util.Utils;
+import com.valrevan.ebao.view.AutoListView;
 
 import org.junit.Test;
 
@@ -150,6 +154,25 @@ public class PersonalRulesTest extends JobTestBase {
 		Activity again = start(MineEvaluateActivity.class);
 		ListView would = again.findViewById(R.id.evaluate_listview);
 		waitFor(() -> would.getAdapter().getCount() - would.getFooterViewsCount() == 2);
+	}
+
+	/** The evaluated list loads page after page (20 each) until all 46 of the user's evaluations show. */
+	@Test
+	public void evaluatedListLoadsEveryPage() {
+		login();
+		JsonObject first = server.getStore().array("evaluations").get(0).getAsJsonObject();
+		for (int i = 0; i < 45; i++) {
+			JsonObject e = first.deepCopy();
+			e.addProperty("eval_id", "X" + i);
+			server.getStore().array("evaluations").add(e);
+		}
+		Activity mine = start(MineEvaluateActivity.class);
+		click(mine, R.id.btn_have_evaluate);
+		AutoListView have = mine.findViewById(R.id.have_evaluate_listview);
+		for (int n : new int[] { 20, 40, 46 }) {
+			waitFor(() -> rows(have).getCount() == n);
+			loadMore(have);
+		}
 	}
 
 	/** A right password at the check, then a wrong one: four tries are still left. */

@@ -1,5 +1,7 @@
 package com.valrevan.ebao.util;
 
+import com.valrevan.ebao.application.AndroidApplication;
+
 import java.io.File;
 import java.math.BigDecimal;
 
@@ -21,9 +23,14 @@ public class DataCleanManager {
     }
 
     /**
-     * 清空目录里的内容，目录本身保留（图片缓存等还在用它）
+     * 清空传入目录和应用内部缓存（getCacheDir()）里的内容，目录本身保留（图片缓存等还在用它）
      */
     public static void cleanInternalCache(File cacheDir) {
+        cleanFolder(AndroidApplication.getInstance().getCacheDir());
+        cleanFolder(cacheDir);
+    }
+
+    private static void cleanFolder(File cacheDir) {
         if (cacheDir == null || !cacheDir.isDirectory()) {
             return;
         }

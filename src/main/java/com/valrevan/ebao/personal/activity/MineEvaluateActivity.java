@@ -133,6 +133,7 @@ public class MineEvaluateActivity extends BaseActivity implements AutoListView.O
 					}
 					break;
 				case "1":
+					have_evaluate_listview.onLoadComplete();
 					if (list != null) {
 						mHaveEvals.addAll(list);
 					}
