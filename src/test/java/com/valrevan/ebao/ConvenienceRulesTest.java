@@ -217,4 +217,29 @@ public class ConvenienceRulesTest extends JobTestBase {
 				.putExtra("cost_id", "2").putExtra("cost_name", "住院"));
 		waitFor(() -> "查询个人年度统计详细排名数据错误".equals(toast()));
 	}
+
+	/** All news: a failed first request shows the cache; a failed next page can be asked for again. */
+	@Test
+	public void newsListFailuresFallBackAndRetry() throws Exception {
+		for (int i = 10; i < 52; i++) {
+			JsonObject n = new JsonObject();
+			n.addProperty("infoId", "N0" + i);
+			n.addProperty("infoTitle", "资讯" + i);
+			n.addProperty("pubTime", "2023-01-" + (i - 9 < 10 ? "0" : "") + (i - 9));
+			server.getStore().array("news").add(n);
+		}
+		AutoListView list = start(InformationListActivity.class).findViewById(R.id.information_listview);
+		waitFor(() -> rows(list) == 40);
+		server.stop();
+		AutoListView failed = start(InformationListActivity.class).findViewById(R.id.information_listview);
+		waitFor(() -> rows(failed) == 40);
+
+		scrollToEnd(list);
+		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		TextView tip = (TextView) ((ViewGroup) ((ViewGroup) footer).getChildAt(0)).getChildAt(1);
+		waitFor(() -> "上拉加载更多".equals(tip.getText().toString()));
+		server.start();
+		scrollToEnd(list);
+		waitFor(() -> rows(list) == 45);
+	}
 }

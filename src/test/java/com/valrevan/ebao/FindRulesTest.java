@@ -18,6 +18,8 @@ import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
 import com.google.gson.JsonObject;
 import com.valrevan.ebao.convenient.activity.BaseFindActivity;
 import com.valrevan.ebao.convenient.activity.FindAgenciesActivity;
@@ -34,6 +36,8 @@ import com.valrevan.ebao123.std.organization.dto.HospitalDTO;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import cn.valrevan.app.location.LocationHelper;
 
 /** Rules of the find and policy screens: paging, keyword search, filters, offline, partial hospital details. */
 public class FindRulesTest extends JobTestBase {
@@ -238,5 +242,22 @@ public class FindRulesTest extends JobTestBase {
 			}
 		}
 		throw new AssertionError("no filter cell " + name);
+	}
+
+	/** A one-shot location listener that removes itself leaves the fix to the listeners after it. */
+	@Test
+	public void oneShotLocationListenerLeavesTheRest() throws Exception {
+		loadConf();
+		boolean[] got = new boolean[1];
+		LocationHelper.getInstance().addListener(new BDLocationListener() {
+			@Override
+			public void onReceiveLocation(BDLocation location) {
+				got[0] = true;
+				LocationHelper.getInstance().removeListener(this);
+			}
+		});
+		FindHospitalActivity find = start(FindHospitalActivity.class);
+		waitFor(() -> got[0]);
+		assertEquals("当前位置：贵州省贵阳市南明区中华南路", text(find, R.id.find_current_location));
 	}
 }

@@ -8,12 +8,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
 
 import com.ralvafen.update.EbaoUpdateDialogActivity;
 import com.valrevan.ebao.activity.HomeActivity;
+import com.valrevan.ebao.base.BrowserActivity;
+import com.valrevan.ebao.fragment.IndexFragment;
 import com.valrevan.ebao.guizhou.R;
+import com.valrevan.ebao.util.JsonUtil;
+import com.valrevan.ebao123.std.docssinfo.dto.DocSsInfoListDTO;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
@@ -51,5 +58,29 @@ public class FrameRulesTest extends JobTestBase {
 	@Test
 	public void noOfferWhenUpToDate() {
 		assertNull(offered());
+	}
+
+	/** A browser screen opened over another and closed leaves the first its own page: its reload reloads it. */
+	@Test
+	public void browserUnderAnotherKeepsItsPage() {
+		String base = RuntimeEnvironment.getApplication().getString(R.string.server_url);
+		BrowserActivity first = start(BrowserActivity.class,
+				new Intent().putExtra(BrowserActivity.BROWSER_URL, base + "/portal/helpInfo.html"));
+		Robolectric.buildActivity(BrowserActivity.class,
+				new Intent().putExtra(BrowserActivity.BROWSER_URL, base + "/portal/serviceInfo.html")).setup()
+				.pause().stop().destroy();
+		click(first, R.id.layout_err);
+		assertEquals(1, shadowOf((WebView) first.findViewById(R.id.webview)).getReloadInvocations());
+	}
+
+	/** A news answer without its list leaves Home's news empty and the app running. */
+	@Test
+	public void homeNewsAnswerWithoutList() {
+		HomeActivity home = start(HomeActivity.class);
+		ListView news = home.findViewById(R.id.index_recommend_listview);
+		waitFor(() -> news.getAdapter().getCount() == 3);
+		IndexFragment index = (IndexFragment) home.getSupportFragmentManager().findFragmentByTag("首页");
+		index.onFinishCallBack("get_doc_ss_info_list", "0", JsonUtil.jsonToBean("{\"code\":\"0\"}", DocSsInfoListDTO.class));
+		assertEquals(0, news.getAdapter().getCount());
 	}
 }

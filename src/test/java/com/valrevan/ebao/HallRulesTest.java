@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.hall.activity.CardProgressActivity;
 import com.valrevan.ebao.hall.activity.PensionDetailsActivity;
 import com.valrevan.ebao.hall.activity.ProgressQueryActivity;
+import com.valrevan.ebao.hall.activity.TotalMIPaymentQueryActivity;
 import com.valrevan.ebao.login.activity.LoginActivity;
 import com.valrevan.ebao.view.LockUserDialog;
 
@@ -150,5 +152,17 @@ public class HallRulesTest extends JobTestBase {
 		assertTrue(dialog instanceof LockUserDialog && dialog.isShowing());
 		Intent started = shadowOf(home).getNextStartedActivity();
 		assertTrue(started == null || !started.getComponent().getClassName().endsWith("OldPensionGetQueryActivity"));
+	}
+
+	/** Back on the medical payments after the login screen has cleared the user: a year still opens. */
+	@Test
+	public void miPaymentsOpenAfterLoginScreenClearedUser() throws Exception {
+		login();
+		Activity pay = start(TotalMIPaymentQueryActivity.class);
+		ExpandableListView lv = pay.findViewById(R.id.mi_payment_lv);
+		waitFor(() -> !rows(lv, R.id.tv_pay_statu).isEmpty());
+		start(LoginActivity.class); // as an expired session opens it; the user goes back
+		lv.expandGroup(0);
+		assertEquals(View.VISIBLE, rows(lv, R.id.tv_addr).get(0).getVisibility());
 	}
 }

@@ -48,9 +48,9 @@ public class LocationListeners {
 
     public void notifyLocation(BDLocation location){
         if(listeners!=null){
-            // Listeners are called in registration order. Adding or removing one from inside its
-            // callback changes the list during iteration and makes the iterator throw.
-            for(BDLocationListener listener: listeners){
+            // Listeners are called in registration order. A copy is walked, so a listener may add or
+            // remove one from inside its callback; the change counts from the next fix.
+            for(BDLocationListener listener: new ArrayList<BDLocationListener>(listeners)){
                 if(listener!=null){
                     listener.onReceiveLocation(location);
                 }

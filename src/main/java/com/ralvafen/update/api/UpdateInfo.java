@@ -66,6 +66,8 @@ public class UpdateInfo implements Serializable {
 
 		}catch(JSONException e){
 			e.printStackTrace();
+			// A reply that lacks a key offers no update.
+			needUpdate = false;
 		}
 	}
 

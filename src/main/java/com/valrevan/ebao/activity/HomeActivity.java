@@ -106,6 +106,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 		GlobalConfLoader.load();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		UserInfoChaLisManager.getInstance().removeListener(this);
+	}
+
 	private void bindServiceInvoked() {
 		UpdateApi.startCheck(this);
 	}

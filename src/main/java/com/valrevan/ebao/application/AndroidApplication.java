@@ -79,7 +79,7 @@ public class AndroidApplication extends Application {
 	}
 	
 	public static SQLiteDatabase getSQLDatebase(Context context) {
-		if(daoSession == null) {
+		if(db == null) {
 			if(daoMaster == null) {
 				daoMaster = getDaoMaster(context);
 			}
@@ -155,8 +155,6 @@ public class AndroidApplication extends Application {
 					fos.write(Log.getStackTraceString(e).getBytes());
 					fos.write(("\n\n").getBytes());
 					fos.flush();
-					// Passes the throwable on to the default handler once the entry is flushed.
-					Thread.getDefaultUncaughtExceptionHandler().uncaughtException(t, e);
 					
 				} catch (IOException e1) {
 				} finally {
@@ -167,6 +165,9 @@ public class AndroidApplication extends Application {
 						}
 					}
 				}
+				// Passes the throwable on to the default handler once the entry is written, or
+				// when it could not be written.
+				Thread.getDefaultUncaughtExceptionHandler().uncaughtException(t, e);
 			}
 
 		});

@@ -25,10 +25,9 @@ public class BrowserActivity extends BaseActivity {
 
 	public static String BROWSER_URL = "browser_url";
 	/**
-	 * Static so that clearCache() can reach the WebView without an instance. Each onCreate
-	 * replaces it.
+	 * This screen's own WebView, so a browser screen opened over it and closed leaves it in place.
 	 */
-	private static WebView webview;
+	private WebView webview;
 	protected String url;
 	private LinearLayout imgErr;
 	
@@ -128,7 +127,7 @@ public class BrowserActivity extends BaseActivity {
 		}
 	}
 
-	public static void clearCache() {
+	public void clearCache() {
 		if (webview != null) {
 			webview.clearCache(true);
 		}

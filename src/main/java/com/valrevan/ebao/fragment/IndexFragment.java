@@ -320,6 +320,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		UserInfoChaLisManager.getInstance().removeListener(this);
 		// mAdView is null if onCreateView never ran.
 		if (mAdView != null) {
 			mAdView.pushImageCycle();
@@ -413,16 +414,19 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 		}
 		// dbSsInfos is rebuilt from scratch on every successful response.
 		dbSsInfos.clear();
-		for (DocSsInfoListDTO.SsInfo info : result.getSsInfoList()) {
-			DbSsInfo dbSsInfo = new DbSsInfo();
-			dbSsInfo.setInfoId(info.getInfoId());
-			dbSsInfo.setInfoTitle(info.getInfoTitle());
-			dbSsInfo.setImgId1(info.getImgId1());
-			dbSsInfo.setImgId2(info.getImgId2());
-			dbSsInfo.setImgId3(info.getImgId3());
-			dbSsInfo.setDispType(info.getDispType());
-			dbSsInfos.add(dbSsInfo);
-			dbHelper.saveSsInfo(dbSsInfo);
+		// A reply without a list counts as an empty one.
+		if (result.getSsInfoList() != null) {
+			for (DocSsInfoListDTO.SsInfo info : result.getSsInfoList()) {
+				DbSsInfo dbSsInfo = new DbSsInfo();
+				dbSsInfo.setInfoId(info.getInfoId());
+				dbSsInfo.setInfoTitle(info.getInfoTitle());
+				dbSsInfo.setImgId1(info.getImgId1());
+				dbSsInfo.setImgId2(info.getImgId2());
+				dbSsInfo.setImgId3(info.getImgId3());
+				dbSsInfo.setDispType(info.getDispType());
+				dbSsInfos.add(dbSsInfo);
+				dbHelper.saveSsInfo(dbSsInfo);
+			}
 		}
 		// The adapter's list is refilled in place rather than replaced.
 		infoLists.clear();

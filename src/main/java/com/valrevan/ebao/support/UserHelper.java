@@ -202,7 +202,7 @@ public class UserHelper {
 	 * @return
 	 */
 	public boolean isWorker() {
-		return ((this.getUserDTO()).getEmp_city_flag() != null && this
+		return (this.getUserDTO() != null && (this.getUserDTO()).getEmp_city_flag() != null && this
 				.getUserDTO().getEmp_city_flag().equals("1"));
 	}
 

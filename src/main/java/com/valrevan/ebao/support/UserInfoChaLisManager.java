@@ -30,6 +30,12 @@ public class UserInfoChaLisManager {
 		}
 	}
 
+	public void removeListener(UserInfoChangeListener lis) {
+		if (mCallBackListener != null) {
+			mCallBackListener.remove(lis);
+		}
+	}
+
 	/**
 	 * Duplicates are skipped by equals. A null listener can be added but is skipped on dispatch.
 	 */

@@ -34,9 +34,13 @@ public class CustomDatePicker extends DatePicker {
 			/*修改分割线*/
 			Field numField =NumberPicker.getDeclaredField("mSelectionDivider");
 			numField.setAccessible(true);
-			numField.set(monthPicker, getResources().getDrawable(R.drawable.selection_divider));
-			numField.set(dayPicker, getResources().getDrawable(R.drawable.selection_divider));
-	        numField.set(yearPicker, getResources().getDrawable(R.drawable.selection_divider));
+			// The wheels are absent in calendar mode; then there is no divider to set.
+			if (monthPicker != null)
+				numField.set(monthPicker, getResources().getDrawable(R.drawable.selection_divider));
+			if (dayPicker != null)
+				numField.set(dayPicker, getResources().getDrawable(R.drawable.selection_divider));
+			if (yearPicker != null)
+				numField.set(yearPicker, getResources().getDrawable(R.drawable.selection_divider));
 
 		} catch (ClassNotFoundException e) {
 			Log.e(TAG, "ClassNotFoundException in CustomDatePicker", e);

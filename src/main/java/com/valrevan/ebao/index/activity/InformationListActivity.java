@@ -122,6 +122,8 @@ public class InformationListActivity extends BaseActivity implements AdapterView
 				if (!isDbData && isFirst) {
 					loadDbData(0, 40);
 				}
+				// A failed next page ends the loading state, so the user can ask for it again.
+				listView.onLoadComplete();
 			}
 		}
 		// The empty view is created once and reused on later callbacks.

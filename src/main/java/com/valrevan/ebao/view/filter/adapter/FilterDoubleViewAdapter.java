@@ -24,10 +24,10 @@ import java.util.ArrayList;
  */
 public class FilterDoubleViewAdapter extends BaseAdapter{
     /**
-     * Holds the first item grid this adapter type inflates. It is static, so every instance shares
-     * it, and it is never cleared. MyText reads its width when measuring child cells.
+     * Holds the first item grid this adapter inflates. Each child adapter is handed it, and its
+     * MyText reads its width when measuring child cells.
      */
-    public static GridView mGridView;
+    public GridView mGridView;
     private Context mContext;
     private LayoutInflater mInflater;
     private ArrayList<DoubleFilterObj> mData = new ArrayList<DoubleFilterObj>();
@@ -113,6 +113,7 @@ public class FilterDoubleViewAdapter extends BaseAdapter{
         adapter.setIndex(index);
         adapter.setParentPosition(position);
         adapter.setOnClickFilterDoubleListItem(mListener);
+        adapter.setGridView(mGridView);
         holder.mNsGridView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 

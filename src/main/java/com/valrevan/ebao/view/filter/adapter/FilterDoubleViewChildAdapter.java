@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.BaseAdapter;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.valrevan.ebao.guizhou.R;
@@ -32,6 +33,7 @@ public class FilterDoubleViewChildAdapter extends BaseAdapter {
     private int selectColor;
     private int transColor;
     private int textHeight=0;
+    private GridView mGridView;
 
     /**
      * The copy is sorted with SortByStringLength and then padded by addSortObj. Positions seen by
@@ -74,6 +76,10 @@ public class FilterDoubleViewChildAdapter extends BaseAdapter {
 
     public void setParentPosition(int position) {
         parentPos = position;
+    }
+
+    public void setGridView(GridView gridView) {
+        mGridView = gridView;
     }
 
     @Override
@@ -211,7 +217,7 @@ public class FilterDoubleViewChildAdapter extends BaseAdapter {
              super.onMeasure(widthMeasureSpec, heightMeasureSpec);
              // Example: a 400px grid with 20px padding on each side gives 360px. Long text gets
              // 360px and short text gets 90px.
-             int mSpec=FilterDoubleViewAdapter.mGridView.getMeasuredWidth()-FilterDoubleViewAdapter.mGridView.getPaddingLeft()-FilterDoubleViewAdapter.mGridView.getPaddingRight();
+             int mSpec=mGridView.getMeasuredWidth()-mGridView.getPaddingLeft()-mGridView.getPaddingRight();
              if(getText().length()>MIN_TXT_LENGTH){
                  super.onMeasure(MeasureSpec.makeMeasureSpec(mSpec,MeasureSpec.getMode(widthMeasureSpec)),heightMeasureSpec);
              }else{
