@@ -48,6 +48,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 	private Button mBtnCounterDown;
 	private Button mBtnCheckPhoneNext;
 	private CountDownTimer count;
+	private boolean isCounting;
 	private UserServiceBase mUser;
 	private String phone;
 	private String operateType;
@@ -117,8 +118,9 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 
 			@Override
 			public void afterTextChanged(Editable s) {
-				// Sending needs exactly 11 characters, counted without trimming.
-				if (s.length() == 11) {
+				// Sending needs exactly 11 characters, counted without trimming, and no running
+				// countdown.
+				if (s.length() == 11 && !isCounting) {
 					mBtnCounterDown.setText(R.string.send_check_code);
 					mBtnCounterDown.setEnabled(true);
 				} else {
@@ -157,6 +159,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 
 			@Override
 			public void onFinish() {
+				isCounting = false;
 				mBtnCounterDown.setEnabled(true);
 				mBtnCounterDown.setText(R.string.send_check_code);
 			}
@@ -215,6 +218,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 		// The timer starts and the button is disabled before the request, so repeated taps cannot
 		// send again. A failed send cancels the timer and re-enables the button.
 		count.start();
+		isCounting = true;
 		mBtnCounterDown.setEnabled(false);
 		phone = mEditPhone.getText().toString().trim();
 		RequestParams params = UserRequests.buildSendSmsRequest(phone, operateType);
@@ -228,6 +232,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 				UIUtils.showToast(this,"发送验证码成功");
 			}else {
 				count.cancel();
+				isCounting = false;
 				mBtnCounterDown.setText(R.string.send_check_code);
 				mBtnCounterDown.setEnabled(true);
 			}
@@ -334,6 +339,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 	protected void onDestroy() {
 		super.onDestroy();
 		if (count != null) {
+			count.cancel();
 			count = null;
 		}
 	}

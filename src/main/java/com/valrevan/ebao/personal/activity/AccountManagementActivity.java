@@ -43,8 +43,8 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.account_management);
-        // Any exception during setup is only printed. The activity stays open with whatever fields
-        // were assigned before the throw.
+        // Any exception during setup, such as a missing user, is printed and the screen closes,
+        // so onResume never runs on fields left unassigned.
         try {
             initView();
             addUserChangeListener();
@@ -52,6 +52,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
             initMyInfoDtoView(myInfoDto);
         } catch (Exception e) {
             e.printStackTrace();
+            finish();
         }
 
     }

@@ -434,6 +434,11 @@ public class EstimateDetailActivity extends BaseActivity {
                 conver.setTag(viewHolder);
             } else {
                 viewHolder = (ViewHolder) conver.getTag();
+                // A recycled row is reset to a new row's state, without the previous row's
+                // listener, so the rating set below changes it as it would a new one.
+                viewHolder.detail_other_ratingBar.setOnRatingBarChangeListener(null);
+                viewHolder.detail_other_ratingBar.setRating(0);
+                viewHolder.detail_other_value.setText("");
             }
             viewHolder.detail_other_ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
@@ -463,8 +468,8 @@ public class EstimateDetailActivity extends BaseActivity {
                     }
                 }
             });
-            // The rating listener is attached above before this call, so setting the rating runs
-            // the listener for this row even when the view is recycled. That writes the score back
+            // The rating listener is attached above before this call, so setting a rating other
+            // than 0 runs the listener for this row, new or recycled. That writes the score back
             // and fills the label text. The score must be a numeric string, because Float.valueOf
             // throws on null or non-numeric text.
             viewHolder.detail_other_ratingBar.setRating(Float.valueOf(scoreDefs.get(position).getScore()));

@@ -234,6 +234,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 				message_edit_lay.setVisibility(View.GONE);
 				remove_lists.clear();
 				selectMap.clear();
+				allSelect = false;
 				allselect_checkbox.setChecked(false);
 				btn_message_delete.setClickable(false);
 				btn_message_delete.setTextColor(getResources().getColor(R.color.color_gray_9c9c9c));
@@ -315,6 +316,7 @@ public class MessageListActivity extends BaseActivity implements View.OnClickLis
 				rightTv.setText("编辑");
 				remove_lists.clear();
 				selectMap.clear();
+				allSelect = false;
 				allselect_checkbox.setChecked(false);
 				btn_message_delete.setClickable(false);
 				btn_message_delete.setTextColor(getResources().getColor(R.color.color_gray_9c9c9c));
