@@ -62,6 +62,12 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        UserInfoChaLisManager.getInstance().removeListener(this);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // Reloaded on every resume, so returning from GesturePwdActivity shows the current gesture
