@@ -10,11 +10,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.hall.activity.ComplainReportEditActivity;
@@ -24,11 +27,23 @@ import com.valrevan.ebao.hall.activity.TotalSICardInfoChangeActivity;
 import com.valrevan.ebao.hall.activity.TotalSICardReportLossActivity;
 import com.valrevan.ebao.hall.activity.UniversalBaseInfo;
 import com.valrevan.ebao.hall.activity.UniversalInsurance;
+import com.valrevan.ebao.hall.adapter.ComplainListAdapter;
+import com.valrevan.ebao.hall.adapter.MedicaSubmitAdapter;
 import com.valrevan.ebao.login.activity.CheckPasswordActivity;
 import com.valrevan.ebao.model.NationalInsuranceBean;
+import com.valrevan.ebao123.std.bussiness.dto.ComplaintHistroyDTO.ComplainHistroy;
+import com.valrevan.ebao123.std.medacc.dto.GradeAccInfoDTO;
+import com.valrevan.ebao123.std.medbx.dto.MedBxListDTO;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class HallServicesRulesTest extends JobTestBase {
 
@@ -242,5 +257,76 @@ public class HallServicesRulesTest extends JobTestBase {
 			idleFor(10);
 			pick(option);
 		}
+	}
+
+	/** Medical account: replies with no history list leave 往年 empty, on the next reply and on its tab alike. */
+	@Test
+	public void medicalAccountWithoutHistoryList() {
+		login();
+		MedicalAccountQueryActivity a = start(MedicalAccountQueryActivity.class);
+		ExpandableListView list = a.findViewById(R.id.listview);
+		waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 6);
+		GradeAccInfoDTO none = new Gson().fromJson("{'year':'2023','cur_balance':'1','past_balance':'1','acc_cur_list':[]}",
+				GradeAccInfoDTO.class);
+		a.onFinishCallBack("getGradeMiAccount", "0", none);
+		a.onFinishCallBack("getGradeMiAccount", "0", none);
+		click(a, R.id.radiobt_tab2);
+		assertEquals(0, list.getExpandableListAdapter().getGroupCount());
+	}
+
+	/** Universal registration: a screen left while its regions still load has them, and no loading dialog, on return. */
+	@Test
+	public void regionsArriveAfterLeavingMidLoad() {
+		login();
+		List<Runnable> held = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		ActivityController<UniversalBaseInfo> c = Robolectric.buildActivity(UniversalBaseInfo.class).setup();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		c.pause().stop();
+		c.restart().resume();
+		held.forEach(Runnable::run);
+		ShadowPausedAsyncTask.reset();
+		waitFor(() -> !loading.isShowing());
+		click(c.get(), R.id.tv_choice_province);
+		assertTrue(((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_area_list)).getAdapter().getCount() > 0);
+	}
+
+	/** Universal insurance opened with no extras works; a row view reused for another row shows that row's chooser. */
+	@Test
+	public void insuranceWithoutExtrasAndReusedRow() {
+		login();
+		UniversalInsurance a = start(UniversalInsurance.class);
+		ListView lv = a.findViewById(R.id.lv_insurance);
+		View unemployment = row(lv, 2);
+		unemployment.findViewById(R.id.radio_local).performClick();
+		assertEquals(View.GONE, unemployment.findViewById(R.id.tv_choose).getVisibility());
+		View injury = lv.getAdapter().getView(3, unemployment, lv);
+		assertEquals(View.VISIBLE, injury.findViewById(R.id.tv_choose).getVisibility());
+	}
+
+	/** Complaint rows set twice from one list, or after none, stay shown; a reused claim row shows no other claim's amount. */
+	@Test
+	public void listAdaptersKeepTheirRows() {
+		Context ctx = RuntimeEnvironment.getApplication();
+		List<ComplainHistroy> rows = new ArrayList<>();
+		rows.add(new ComplainHistroy());
+		ComplainListAdapter complaints = new ComplainListAdapter(ctx);
+		complaints.setListData(rows);
+		complaints.setListData(rows);
+		assertEquals(1, complaints.getCount());
+		assertEquals(1, rows.size());
+		ComplainListAdapter later = new ComplainListAdapter(ctx);
+		later.setListData(null);
+		later.setListData(rows);
+		assertEquals(1, later.getCount());
+
+		MedBxListDTO bx = new Gson().fromJson("{'acc_bx_list':[{'date':'20240326','all_pay':'704','pay_list':"
+				+ "[{'fee_col_name':'PAY_FA_TOT','disp_name':'统筹支付','money':'239.7'}]},{'date':'20240105','all_pay':'65.4','pay_list':[]}]}",
+				MedBxListDTO.class);
+		MedicaSubmitAdapter claims = new MedicaSubmitAdapter(ctx);
+		claims.refreshListData(bx.getAcc_bx_list());
+		View first = claims.getView(0, null, null);
+		assertEquals("统筹支付：239.70", text(first, R.id.tv_fund_pay));
+		assertEquals("", text(claims.getView(1, first, null), R.id.tv_fund_pay));
 	}
 }

@@ -122,8 +122,8 @@ public class MedicalAccountQueryActivity extends BaseActivity implements
         mCurList.addAll(dto.getAcc_cur_list());
         // 加载以往年度
         mHisList.clear();
-        // This may be null. refreshListView treats null as empty.
-        mHisList = dto.getAcc_his_list();
+        // A null list is taken as empty, so mHisList is never null for the next clear or tab.
+        mHisList = dto.getAcc_his_list() != null ? dto.getAcc_his_list() : new ArrayList<AccHisRecord>();
         // 设置Adapter
         if (isCurYear) {
             // Keeps whichever tab the user last chose.
@@ -229,6 +229,7 @@ public class MedicalAccountQueryActivity extends BaseActivity implements
     @Override
     public void onReLoadViewData() {
         // Reissues the multi-year query with the params from the last year selection.
+        account.setCallback(this);
         account.getGradeMiAccount(accountParams);
         super.onReLoadViewData();
     }

@@ -43,8 +43,8 @@ public class MedicalSubmitAccountQueryActivity extends BaseActivity implements
      */
     RequestParams accountParams;
     /**
-     * This is a shared singleton. onYearsSelected points its replies at this activity before every
-     * request.
+     * This is a shared singleton. onYearsSelected and onReLoadViewData point its replies at this
+     * activity before every request.
      */
     SocialQueryApi account = SocialQueryApi.getInstance();
 
@@ -83,6 +83,7 @@ public class MedicalSubmitAccountQueryActivity extends BaseActivity implements
     public void onReLoadViewData() {
         // Resends the params built by the last onYearsSelected call; onCreate always makes one
         // such call first.
+        account.setCallback(this);
         account.getMiBXList(accountParams);
         super.onReLoadViewData();
     }

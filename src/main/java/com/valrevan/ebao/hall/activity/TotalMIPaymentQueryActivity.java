@@ -110,6 +110,7 @@ public class TotalMIPaymentQueryActivity extends BaseActivity implements
 					UserHelper.getInstance().getUserDTO().getMiId(), years,
 					"0",Config.PAGE_COUNT_ALL);
 
+		account.setCallback(this);
 		account.getMiStateList(params);
 	}
 
@@ -129,6 +130,7 @@ public class TotalMIPaymentQueryActivity extends BaseActivity implements
 
 	@Override
 	public void onReLoadViewData() {
+		account.setCallback(this);
 		account.getMiStateList(params);
 		super.onReLoadViewData();
 	}

@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -193,10 +194,11 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
     private String initData() {
 
         String Result = "";
+        BufferedReader bufferedReader = null;
         try {
             InputStreamReader inputStreamReader = new InputStreamReader(getResources().getAssets().open("regn.txt"));
 
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+            bufferedReader = new BufferedReader(inputStreamReader);
             String line = "";
             while ((line = bufferedReader.readLine()) != null)
                 Result += line;
@@ -204,6 +206,15 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
 
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // Closing the reader also closes the asset stream under it.
+            if (bufferedReader != null) {
+                try {
+                    bufferedReader.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
 
@@ -532,10 +543,10 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Cancels the region load if it is still running when the screen stops. A cancelled
-        // AsyncTask skips onPostExecute, so the selectors then receive no data.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancels the region load if it is still running when the screen is destroyed. A screen
+        // that only stops keeps loading, so the selectors get their data when it comes back.
         if (queryAreaAsynTask != null && queryAreaAsynTask.getStatus() != QueryAreaAsynTask.Status.FINISHED) {
             queryAreaAsynTask.cancel(true);
         }

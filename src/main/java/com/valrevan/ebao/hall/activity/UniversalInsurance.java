@@ -35,7 +35,7 @@ public class UniversalInsurance extends BaseActivity implements OnClickListener 
     private View inflate;
     private Intent intent;
     private NationalInsuranceBean nationalBasicInfo;
-    public static View mPopwinParent;
+    public View mPopwinParent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -78,7 +78,7 @@ public class UniversalInsurance extends BaseActivity implements OnClickListener 
         // A missing bean extra is replaced with an empty bean, so onClick can still fill in
         // fields.
         if (intent!=null){
-            nationalBasicInfo = intent.getExtras().getParcelable("NationalBasicInfo");
+            nationalBasicInfo = intent.getParcelableExtra("NationalBasicInfo");
             if(nationalBasicInfo==null){
                 nationalBasicInfo=new NationalInsuranceBean();
             }

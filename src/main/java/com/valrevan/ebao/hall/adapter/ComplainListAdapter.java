@@ -30,11 +30,11 @@ public class ComplainListAdapter extends BaseAdapter {
 
 	@SuppressWarnings("unchecked")
 	public void setListData(List<ComplainHistroy> list){ 
-		// The passed list becomes the backing list itself, not a copy. getCount treats a null list
-		// as empty.
+		// The rows are copied into the adapter's own list, so the caller's list is never cleared.
+		// A null list shows no rows.
 		if(listDate != null ){
 			listDate.clear();
-			listDate = (List<ComplainHistroy>) list;
+			if (list != null) listDate.addAll(list);
 		}
 		notifyDataSetChanged();
 	}

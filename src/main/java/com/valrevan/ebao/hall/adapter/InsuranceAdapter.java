@@ -86,6 +86,9 @@ public class InsuranceAdapter extends BaseAdapter {
         holder.local.setChecked(data.get(position).bendi);
         holder.yidi.setChecked(data.get(position).yidi);
         holder.other.setChecked(data.get(position).other);
+        // Rows 2 to 4 hide the chooser for local enrolment; every other state shows it. Set on
+        // every bind, because a recycled row may still have another row's visibility.
+        holder.choose.setVisibility(data.get(position).bendi && position >= 2 ? View.GONE : View.VISIBLE);
         // Lets the listeners below hide or show this row's choose view. The listeners are
         // re-created on every bind, so position always refers to the row being bound.
         final ViewHolder finalHolder = holder;
@@ -225,14 +228,14 @@ public class InsuranceAdapter extends BaseAdapter {
                     ToastUtils.makeText(context, "请选择参保类别");
                 } else {
                     // Any popup that is still open is closed before it is reloaded, so show()
-                    // always opens the current row's list. The popup is anchored on
-                    // UniversalInsurance.mPopwinParent.
+                    // always opens the current row's list. The popup is anchored on the
+                    // UniversalInsurance screen's mPopwinParent.
                     if (InsurancePopupWindowUtils.getInstance().isShowing()) {
                         InsurancePopupWindowUtils.getInstance().dismiss();
                     }
 
                     InsurancePopupWindowUtils.getInstance().initPopwinData(context, strings ,onClickListener);
-                    InsurancePopupWindowUtils.getInstance().show(UniversalInsurance.mPopwinParent);
+                    InsurancePopupWindowUtils.getInstance().show(((UniversalInsurance) context).mPopwinParent);
 
                     notifyDataSetChanged();
                 }

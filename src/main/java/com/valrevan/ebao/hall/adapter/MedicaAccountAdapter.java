@@ -130,7 +130,8 @@ public class MedicaAccountAdapter extends BaseExpandableListAdapter {
             }
             groupViewHolder.amount.setText(amount);
         } catch (Exception e) {
-            // 金额无法解析时保持原有文本
+            // 金额无法解析时显示原文（为空时不显示），不留复用行的金额
+            groupViewHolder.amount.setText(NumberUtils.doubleFormat2(accHisRecord.getMoney()));
         }
         groupViewHolder.type.setText(StringUtils.replaceDefaultString(accHisRecord.getType()));
         // A payment record whose balance is exactly "0" or "0.00" is formatted as if no balance

@@ -73,8 +73,10 @@ public class MedicaSubmitAdapter extends BaseAdapter {
         viewHolder.tvDate.setText(DateUtils.formatToString(medBx.getDate()));
         viewHolder.tvAmount.setText(String.format(context.getResources().getString(R.string.medical_cost_all), NumberUtils.doubleFormat2(medBx.getAll_pay())));
         // Only the fund total and self-pay total entries of the pay list are shown, and all other
-        // codes are skipped. If a code is absent, that field is not written on this bind.
-        // getPay_list() must not be null.
+        // codes are skipped. Both fields are cleared first, so an absent code leaves its field
+        // empty rather than showing a recycled row's amount. getPay_list() must not be null.
+        viewHolder.tvFundpay.setText("");
+        viewHolder.tvSelfpay.setText("");
         for (int i = 0; i < medBx.getPay_list().size(); i++) {
             // Elements of the pay list are cast to ClmPayDTO, so every entry must be of that type.
             ClmPayDTO clmPayDTO = (ClmPayDTO) medBx.getPay_list().get(i);

@@ -32,13 +32,13 @@ public class PensionDetailsAdapter extends BaseAdapter {
     }
  
     /**
-     * Clears the current list, then adopts the DTO's own list and appends the total row to it, so
-     * det_list itself gains the extra entry. dto and its list must not be null.
+     * Clears the adapter's own list, copies the DTO's rows into it and appends the total row, so
+     * det_list itself is left as it is. dto and its list must not be null.
      */
     public void setData(PensionDetDTO dto) {
         bean = dto;
         listDate.clear();
-        listDate = dto.getDet_list();
+        listDate.addAll(dto.getDet_list());
         PensionDetDTO.PensionDet det = new PensionDetDTO.PensionDet();
         det.setType("共计：");
         det.setMoney(NumberUtils.doubleFormat2(bean.getSum_money()));

@@ -110,9 +110,11 @@ public class ProgressQueryListAdapter extends BaseAdapter {
         // in progress, and the rest have no state.
         if (index > position + 1) { //已完成
             holder.imgNum.setEnabled(true);
+            holder.imgNum.setPressed(false);
             holder.tvTitle.setTextColor(mContext.getResources().getColor(R.color.color_green_b7db82));
         } else if (index == position + 1) {//进行中
             holder.tvTitle.setTextColor(mContext.getResources().getColor(R.color.color_green_92cb2d));
+            holder.imgNum.setEnabled(true);
             holder.imgNum.setPressed(true);
         } else {//无状态
             holder.imgNum.setEnabled(false);
