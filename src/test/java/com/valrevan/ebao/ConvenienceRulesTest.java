@@ -217,4 +217,50 @@ public class ConvenienceRulesTest extends JobTestBase {
 				.putExtra("cost_id", "2").putExtra("cost_name", "住院"));
 		waitFor(() -> "查询个人年度统计详细排名数据错误".equals(toast()));
 	}
+
+	/** Six statistic items: each gets a row and a slice, the colours and icons starting over after the fifth. */
+	@Test
+	public void costStatisticsWithSixItems() throws Exception {
+		login();
+		CostCountActivity count = start(CostCountActivity.class);
+		waitFor(() -> "704.00".equals(text(count, R.id.total_amount)));
+		StringBuilder six = new StringBuilder("{year:'2024',total:'600',list:[");
+		for (int i = 1; i <= 6; i++) {
+			six.append(i > 1 ? "," : "").append("{item_id:'").append(i).append("',item_name:'项目").append(i)
+					.append("',fee:'100',percent:'0.1667'}");
+		}
+		count.finishCallBack("get_cost_year_stat", "0",
+				new com.google.gson.Gson().fromJson(six + "]}", com.valrevan.ebao123.std.statistics.dto.YearStatDTO.class));
+		assertEquals(6, ((PieChart) count.findViewById(R.id.cost_pieChart)).getData().getDataSet().getYVals().size());
+		ListView items = count.findViewById(R.id.cost_count_list);
+		assertEquals(6, rows(items));
+		assertEquals("项目6", rowText(items, 5, R.id.cost_item_name));
+	}
+
+	/** The statement forms' lists expand: a cost row has no children, nor has a pay group without details. */
+	@Test
+	public void statementFormsExpand() throws Exception {
+		android.content.Context context = RuntimeEnvironment.getApplication();
+		java.util.ArrayList<com.valrevan.ebao.convenient.bean.CostFormBean> forms = new java.util.ArrayList<>();
+		for (int i = 0; i < 2; i++) {
+			com.valrevan.ebao.convenient.bean.CostFormBean form = new com.valrevan.ebao.convenient.bean.CostFormBean();
+			form.setDisp_name("费用" + i);
+			form.setMoney("10");
+			forms.add(form);
+		}
+		com.valrevan.ebao123.std.clmana.dto.ClmPayDTO pay = new com.valrevan.ebao123.std.clmana.dto.ClmPayDTO();
+		pay.setDisp_name("统筹支付");
+		pay.setMoney("5");
+		android.widget.ExpandableListView costs = new android.widget.ExpandableListView(context);
+		costs.setAdapter(new com.valrevan.ebao.convenient.adapter.CostformAdapter(context, forms));
+		android.widget.ExpandableListView pays = new android.widget.ExpandableListView(context);
+		pays.setAdapter(new com.valrevan.ebao.convenient.adapter.PayformAdapter(context, java.util.Collections.singletonList(pay)));
+		for (android.widget.ExpandableListView list : new android.widget.ExpandableListView[] { costs, pays }) {
+			list.expandGroup(list == costs ? 1 : 0);
+			list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+			list.layout(0, 0, 480, 2000);
+			assertEquals(list == costs ? 2 : 1, list.getChildCount());
+		}
+	}
 }

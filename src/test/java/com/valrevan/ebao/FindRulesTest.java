@@ -239,4 +239,84 @@ public class FindRulesTest extends JobTestBase {
 		}
 		throw new AssertionError("no filter cell " + name);
 	}
+
+	/** A failed location fix is told and the list stays, sent with the last coordinates. */
+	@Test
+	public void failedLocationKeepsTheList() throws Exception {
+		loadConf();
+		FindHospitalActivity find = start(FindHospitalActivity.class);
+		waitFor(() -> rows(find.mListview).getCount() == 3);
+		find.onReceiveLocation(null);
+		assertEquals("获取当前位置失败！", toast());
+		waitFor(() -> rows(find.mListview).getCount() == 3);
+	}
+
+	/** A filter picked after a keyword search pages on with the filter, not the keyword. */
+	@Test
+	public void pharmacyFilterAfterSearchPagesOnWithTheFilter() throws Exception {
+		addRows("drugstores", 12, "drugstore_id", "drugstore_name", "城北药房");
+		loadConf();
+		FindPharmacyActivity search = start(FindPharmacyActivity.class, new Intent().putExtra("SearchPageType", 3));
+		search(search, "花溪");
+		waitFor(() -> rows(search.mListview).getCount() == 1);
+		pick((ExpandTabView) search.findViewById(R.id.convenient_find_filter), 1, "门特药品医保定点零售药店");
+		waitFor(() -> rows(search.mListview).getCount() == 10);
+		loadMore(search.mListview);
+		waitFor(() -> rows(search.mListview).getCount() == 13);
+	}
+
+	/** With HOSP01 switched off, a choice in the first shown group (HOSP02) filters by HOSP02. */
+	@Test
+	public void hospitalGroupFilterKeepsItsOwnSlot() throws Exception {
+		loadConf();
+		com.valrevan.ebao123.common.dto.global.GlobalConfDTO conf = com.valrevan.ebao.support.GlobalConfigManager.getGlobalConf();
+		com.valrevan.ebao123.common.dto.SettingConditionDTO hosp01 = null;
+		for (com.valrevan.ebao123.common.dto.SettingConditionDTO s : conf.getData9400().getList()) {
+			hosp01 = "HOSP01".equals(s.getFid()) ? s : hosp01;
+		}
+		hosp01.setValid_flag("0");
+		com.valrevan.ebao.support.GlobalConfigManager.setGlobalConf(conf);
+		try {
+			FindHospitalActivity find = start(FindHospitalActivity.class);
+			waitFor(() -> rows(find.mListview).getCount() == 3);
+			((ExpandTabView) find.findViewById(R.id.convenient_find_filter)).getChildAt(1).performClick();
+			ViewGroup doubleView = (ViewGroup) popup();
+			ListView groups = (ListView) doubleView.getChildAt(0);
+			ViewGroup grid = (ViewGroup) groups.getAdapter().getView(0, null, groups).findViewById(R.id.double_filter_gridview);
+			cell((ListAdapter) ((android.widget.AdapterView<?>) grid).getAdapter(), grid, "三级").performClick();
+			((ViewGroup) doubleView.getChildAt(1)).getChildAt(1).performClick();
+			waitFor(() -> rows(find.mListview).getCount() == 1);
+			assertEquals("贵阳市第一人民医院", ((HospitalDTO) rows(find.mListview).getItem(0)).getHosp_name());
+		} finally {
+			hosp01.setValid_flag("1"); // the stored config outlives the test
+			com.valrevan.ebao.support.GlobalConfigManager.setGlobalConf(conf);
+		}
+	}
+
+	/** Places without coordinates: a hospital's map opens without a marker; the agencies map leaves the place out. */
+	@Test
+	public void placesWithoutCoordinatesOnTheMaps() throws Exception {
+		JsonObject h = server.getStore().array("hospitals").get(2).getAsJsonObject();
+		h.addProperty("latitude", "");
+		h.addProperty("longitude", "");
+		server.getStore().array("agencies").get(2).getAsJsonObject().addProperty("longitude", "");
+		Activity detail = start(HospitalDetailActivity.class, new Intent().putExtra(HospitalDetailActivity.HOSPITAL_ID, "H003"));
+		waitFor(() -> "花溪仁爱口腔专科医院".equals(text(detail, R.id.tv_hospital_name)));
+		click(detail, R.id.tv_hospital_addr);
+		assertEquals(0, FindJobsTest.map(next(detail)).getMarkers().size());
+		Activity agencies = start(com.valrevan.ebao.convenient.activity.map.FindOrgMapActivity.class);
+		waitFor(() -> FindJobsTest.map(agencies).getMarkers().size() == 2);
+	}
+
+	/** A detail answer without the evaluation count and list hides the evaluations. */
+	@Test
+	public void hospitalDetailWithoutEvaluationParts() throws Exception {
+		HospitalDetailActivity detail = start(HospitalDetailActivity.class, new Intent().putExtra(HospitalDetailActivity.HOSPITAL_ID, "H003"));
+		waitFor(() -> "花溪仁爱口腔专科医院".equals(text(detail, R.id.tv_hospital_name)));
+		Object bare = new com.google.gson.Gson().fromJson("{dataMap:{hospdetail:{hosp_name:'新开诊所'}}}",
+				com.valrevan.ebao123.common.dto.find.detail.FindHospitalDetail.class);
+		detail.finishCallBack(cn.valrevan.app.organization.RequestCode.HOSPITAL_DETAIL, "0", bare);
+		assertEquals("新开诊所", text(detail, R.id.tv_hospital_name));
+		assertEquals(View.GONE, detail.findViewById(R.id.layout_evaluateins).getVisibility());
+	}
 }

@@ -313,13 +313,14 @@ public abstract class BaseFindActivity  extends BaseActivity implements View.OnC
 					mLocaTextView.setText("当前位置：未获取到位置");
 				}
 			}
+			longitude=location.getLongitude()+"";
+			latitude=location.getLatitude()+"";
 		}else{
+			// A failed fix keeps the last coordinates, or none, for the request below.
 			UIUtils.showToast(this, "获取当前位置失败！");
 
 		}
 
-		longitude=location.getLongitude()+"";
-		latitude=location.getLatitude()+"";
 		// Every location fix sends a new request, except on page type 3.
 		if (SearchPageType != 3)
 			sendRequest();

@@ -173,8 +173,8 @@ public class CostCountActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Five colours in item order. MenuData looks them up by item position, so a response with more
-     * than five items throws IndexOutOfBoundsException.
+     * Five colours in item order. MenuData looks them up by item position, starting over from the
+     * first colour after the fifth item.
      */
     private void loadData() {
         mColors.add(getResources().getColor(R.color.cost_count_color_fbce57));
@@ -266,16 +266,16 @@ public class CostCountActivity extends BaseActivity implements View.OnClickListe
                 if (statPercent > 5f) {
                     yVals.add(new Entry(statPercent, id));
                     xVals.add(statPercent + "%");
-                    PieColors.add(mColors.get(id));
+                    PieColors.add(mColors.get(id % mColors.size()));
                 } else {
                     yVals.add(new Entry(statPercent, id));
                     xVals.add("");
-                    PieColors.add(mColors.get(id));
+                    PieColors.add(mColors.get(id % mColors.size()));
                 }
             }else{
                 yVals.add(new Entry(statPercent, id));
                 xVals.add(statPercent + "%");
-                PieColors.add(mColors.get(id));
+                PieColors.add(mColors.get(id % mColors.size()));
             }
 
         }

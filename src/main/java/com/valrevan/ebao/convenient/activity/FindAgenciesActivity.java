@@ -237,7 +237,7 @@ public class FindAgenciesActivity extends BaseFindActivity implements OnClickFil
 		if (touchEventState == 0 && isDoubleTab) {// 刷新时重置筛选条件
 			mSingle00.clear();
 			mDoubleTab.setTitle("区县", 0);
-			mDoubleTab.setTitle("服务类别", 1);
+			mDoubleTab.setTitle("机构类型", 1);
 			mFilterSingleListView0.setFirstSelection();
 			mFilterSingleListView1.setFirstSelection();
 		}
@@ -252,7 +252,7 @@ public class FindAgenciesActivity extends BaseFindActivity implements OnClickFil
 	@Override
 	public void onClickFilterSingeItem(int index, int itemPos, SingleFilterObj filterObj) {
 		// The key is the tab index as a string, which is what findAgencyList reads. Any pick
-		// reloads from offset 0 as a refresh.
+		// reloads from offset 0 as a refresh, and load-more then pages findAgencyList too.
 		mSingle00.put(index + "", filterObj);
 		if (isDoubleTab) {
 			mDoubleTab.onPressBack();
@@ -261,6 +261,7 @@ public class FindAgenciesActivity extends BaseFindActivity implements OnClickFil
 			mSingleTab.onPressBack();
 			mSingleTab.setTitle(filterObj.getName(), 0);
 		}
+		isSearchKey = false;
 		findAgencyList("", 0, 0);
 	}
 

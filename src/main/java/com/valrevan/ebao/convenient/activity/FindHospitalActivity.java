@@ -262,7 +262,10 @@ public class FindHospitalActivity extends BaseFindActivity implements OnClickFil
 	@Override
 	public void onClickFilterDoubleItem(int index00, int index01, int index10,	SingleFilterObj filter) {
 		// Replaces the earlier choice for that group. Nothing is requested until onClickComplete.
-		mSingle01.put(String.valueOf(index01), filter);
+		// The key is the group's own HOSP0n slot ("0" for HOSP01), not its position, since a group
+		// that is switched off leaves no row.
+		ArrayList<SingleFilterObj> group = mDouFilterChild.get(index01).getmChild();
+		mSingle01.put(group == filterList1 ? "0" : group == filterList2 ? "1" : "2", filter);
 	}
 
 	@Override

@@ -234,7 +234,7 @@ public class FindPharmacyActivity extends BaseFindActivity implements OnClickFil
 				/**清除 筛选状态*/
 				mSingle00.clear();
 				mDoubleTab.setTitle("区县", 0);
-				mDoubleTab.setTitle("机构类型", 1);
+				mDoubleTab.setTitle("服务类别", 1);
 				mFilterSingleListView0.setFirstSelection();
 				mFilterSingleListView1.setFirstSelection();
 			}
@@ -261,7 +261,9 @@ public class FindPharmacyActivity extends BaseFindActivity implements OnClickFil
     		// The single tab has only one header, so the title always goes to position 0.
     		mSingleTab.setTitle(filter.getName(),0);
     	}
-		// A new choice restarts at offset 0 in replace mode.
+		// A new choice restarts at offset 0 in replace mode, and load-more then follows the filters
+		// instead of an earlier keyword.
+		isSearchKey = false;
 		findPharmacyList("", 0, 0);
 	}
 

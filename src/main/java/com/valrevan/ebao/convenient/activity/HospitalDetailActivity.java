@@ -49,10 +49,9 @@ public class HospitalDetailActivity extends BaseActivity implements OnClickListe
 	private static final int SHRINK_UP_STATE = 1;// 收缩状态
 	private static final int SPREAD_STATE = 2;// 展开状态
 	/**
-	 * Static, so the expand/collapse state is shared by every instance of this screen and carries
-	 * over to the next time it opens.
+	 * Each screen starts collapsed, as its service text does.
 	 */
-	private static int mState = SHRINK_UP_STATE;// 默认为点击收缩状态
+	private int mState = SHRINK_UP_STATE;// 默认为点击收缩状态
 
 	private ImageView imgHospital;// 大图
 	private TextView tvHospitalname;// 名称
@@ -219,7 +218,7 @@ public class HospitalDetailActivity extends BaseActivity implements OnClickListe
 
 		strPhone = mHospitalDTO.getPhone1();
 		// An empty phone yields a zero-length array, which hides the call button and its divider.
-		// "a,b" splits into two, but the whole string is still what gets dialed.
+		// "a,b" splits into two, and the first is what gets dialed.
 		String[] phones = TextUtils.isEmpty(strPhone) ? new String[0] : strPhone.split(",");
 		if (TextUtils.isEmpty(strPhone) || 0 == phones.length) {
 			((LinearLayout) findViewById(R.id.line)).setVisibility(View.GONE);
@@ -256,9 +255,9 @@ public class HospitalDetailActivity extends BaseActivity implements OnClickListe
 		// 设置评论
 		TmEvEntInfosCountDTO countDTO = detailDTO.getDataMap().getEvaluateinfoscount();
 		List<TmEvStarColDTO> list = detailDTO.getDataMap().getEvaluateinfos();
-		// countDTO and list are dereferenced here, so both must be non-null. The section appears
-		// only when the count parses above zero and at least one evaluation came back.
-		if (!TextUtils.isEmpty(countDTO.getInfoCount()) && Integer.valueOf(countDTO.getInfoCount()) > 0&&list.size()>0) {
+		// A missing count or list hides the section. It appears only when the count parses above
+		// zero and at least one evaluation came back.
+		if (countDTO != null && !TextUtils.isEmpty(countDTO.getInfoCount()) && Integer.valueOf(countDTO.getInfoCount()) > 0&&list != null&&list.size()>0) {
 			count = countDTO.getInfoCount();
 			layoutEvaluateins.setVisibility(View.VISIBLE);
 			// With more than three evaluations, the total label and a "查看全部评价" footer are added.
@@ -317,8 +316,8 @@ public class HospitalDetailActivity extends BaseActivity implements OnClickListe
             }
 			break;
 		case R.id.img_call:
-			// strPhone is passed whole, even when it holds several comma-separated numbers.
-			UIUtils.sendActionDial(this, strPhone);
+			// Of several comma-separated numbers, the first is dialed.
+			UIUtils.sendActionDial(this, strPhone.split(",")[0]);
 			break;
 		case R.id.tv_expend_info:
 			if (mState == SPREAD_STATE) {// 当前为展开状态,点击时收缩

@@ -38,6 +38,7 @@ public class SiDicHtmlActivity extends BrowserActivity implements View.OnClickLi
     private UMShareAPI mShareAPI = null;
     private String share_content;
     private UMImage image;
+    private CustomProgressDialog dialog;
 
     @Override
     protected void getIntentExtra() {
@@ -74,10 +75,10 @@ public class SiDicHtmlActivity extends BrowserActivity implements View.OnClickLi
         mShareAPI = UMShareAPI.get(mContext);
         super.initView();
         setTitle("详情");
-        CustomProgressDialog dialog = new CustomProgressDialog(this, " ");
+        dialog = new CustomProgressDialog(this, " ");
         dialog.setCancelable(true);
         // Config.dialog is a static library field, so this cancelable dialog is the one the share
-        // library uses after this point.
+        // library uses after this point, until onDestroy lets it go.
         Config.dialog = dialog;
         // The right button is only made visible and clickable when sharing is enabled. Otherwise
         // it keeps its state from super.initView().
@@ -220,6 +221,15 @@ public class SiDicHtmlActivity extends BrowserActivity implements View.OnClickLi
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        // The static field would keep the dialog, and this finished screen with it, alive.
+        if (Config.dialog == dialog) {
+            Config.dialog = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

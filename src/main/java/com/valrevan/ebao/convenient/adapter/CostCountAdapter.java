@@ -25,7 +25,8 @@ public class CostCountAdapter extends BaseAdapter{
 	private List<YearStatDTO.StatItem> mList = new ArrayList<YearStatDTO.StatItem>();
 	private Context mContext;
 	/**
-	 * The icon is picked by row position, so the list can hold at most five items.
+	 * The icon is picked by row position, starting over from the first after the fifth row, as
+	 * the chart's colours do.
 	 */
 	private Integer[] integers = { R.drawable.convinent_pic_orange, //橙黄
 			R.drawable.convinent_pic_blue,
@@ -73,16 +74,17 @@ public class CostCountAdapter extends BaseAdapter{
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		holder.cost_item_name.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(integers[position]), null, null, null);
+		holder.cost_item_name.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(integers[position % integers.length]), null, null, null);
 		holder.cost_item_name.setText(costCount.getItem_name());
-		// A failure in the fee line also skips the percent line.
+		// A failure in the fee line also skips the percent line, which is then left empty rather
+		// than keep a recycled row's text.
 		try{
 			holder.cost_item_fee.setText(NumberUtils.doubleFormat2(costCount.getFee()));
 			// The percent comes as a fraction and is scaled before formatting. For example, "0.25"
 			// becomes 25.0, then "%" is appended.
 			holder.cost_item_percent.setText(NumberUtils.cost_doubleFormat2(Float.parseFloat(costCount.getPercent())*100)+"%");
 		}catch(Exception e){
-			
+			holder.cost_item_percent.setText("");
 		}
 		
 		// This parse is not inside the try, so the fee must be a numeric string.

@@ -49,7 +49,7 @@ public class CostformAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		return groupPosition;
+		return 0;
 	}
 
 	@Override

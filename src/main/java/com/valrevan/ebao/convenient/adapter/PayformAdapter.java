@@ -42,7 +42,8 @@ public class PayformAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public int getChildrenCount(int groupPosition) {
-		return mList.get(groupPosition).getDtl_list().size();
+		// A group without a detail list has no children.
+		return mList.get(groupPosition).getDtl_list() == null ? 0 : mList.get(groupPosition).getDtl_list().size();
 	}
 
 	@Override

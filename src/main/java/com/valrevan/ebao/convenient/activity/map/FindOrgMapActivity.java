@@ -251,6 +251,10 @@ public class FindOrgMapActivity extends com.valrevan.ebao.base.BaseActivity impl
 					for (int i = 0; i < list.size(); i++) {
 						MarkerBean bean = new MarkerBean();
 						HandleDTO lsjb = list.get(i);
+						// 没有坐标的机构不上地图
+						if (TextUtils.isEmpty(lsjb.getLatitude()) || TextUtils.isEmpty(lsjb.getLongitude())) {
+							continue;
+						}
 						bean.jingban = lsjb;
 						LatLng latLng = new LatLng(Float.parseFloat(lsjb
 								.getLatitude()), Float.parseFloat(lsjb

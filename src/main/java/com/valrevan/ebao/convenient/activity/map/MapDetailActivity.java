@@ -279,6 +279,10 @@ public class MapDetailActivity extends com.valrevan.ebao.base.BaseActivity
 					tvName.setText("经办机构");
 				}
 
+				// 没有坐标的机构不放标记
+				if (TextUtils.isEmpty(markerBean.lat) || TextUtils.isEmpty(markerBean.lng)) {
+					return;
+				}
 				// 转换位置
 				LatLng l = new LatLng(Float.parseFloat(markerBean.lat),
 						Float.parseFloat(markerBean.lng));
