@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -339,5 +340,37 @@ public class FindRulesTest extends JobTestBase {
 		detail.finishCallBack(cn.valrevan.app.organization.RequestCode.HOSPITAL_DETAIL, "0", bare);
 		assertEquals("新开诊所", text(detail, R.id.tv_hospital_name));
 		assertEquals(View.GONE, detail.findViewById(R.id.layout_evaluateins).getVisibility());
+	}
+
+	/** A failed next page can be asked for again: on the policies (the list stays) and on a find screen (it empties). */
+	@Test
+	public void failedNextPageCanBeAskedAgain() throws Exception {
+		JsonObject proto = server.getStore().array("docs").get(0).getAsJsonObject();
+		for (int i = 0; i < 45; i++) {
+			JsonObject d = proto.deepCopy();
+			d.addProperty("docSsId", "P" + i);
+			server.getStore().array("docs").add(d);
+		}
+		addRows("hospitals", 12, "hosp_id", "hosp_name", "城北医院");
+		loadConf();
+		PolicyLawQueryActivity policies = start(PolicyLawQueryActivity.class,
+				new Intent().putExtra(PolicyLawQueryActivity.INTENT_FLAG, PolicyLawQueryActivity.INTENT_POLICY_LAW));
+		com.valrevan.ebao.view.AutoListView list = policies.findViewById(R.id.policy_law_content_listview);
+		waitFor(() -> rows(list).getCount() == 40);
+		FindHospitalActivity find = start(FindHospitalActivity.class);
+		waitFor(() -> rows(find.mListview).getCount() == 10);
+		server.stop();
+		loadMore(list);
+		loadMore(find.mListview);
+		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		TextView tip = (TextView) ((ViewGroup) ((ViewGroup) footer).getChildAt(0)).getChildAt(1);
+		waitFor(() -> "上拉加载更多".equals(tip.getText().toString()) && rows(find.mListview).getCount() == 0);
+		server.start();
+		loadMore(list);
+		waitFor(() -> rows(list).getCount() == 47);
+		click(find, R.id.img_refresh);
+		waitFor(() -> rows(find.mListview).getCount() == 10);
+		loadMore(find.mListview);
+		waitFor(() -> rows(find.mListview).getCount() == 15);
 	}
 }

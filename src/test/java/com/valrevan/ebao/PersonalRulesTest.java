@@ -15,8 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.google.gson.JsonObject;
@@ -156,9 +158,9 @@ public class PersonalRulesTest extends JobTestBase {
 		waitFor(() -> would.getAdapter().getCount() - would.getFooterViewsCount() == 2);
 	}
 
-	/** The evaluated list loads page after page (20 each) until all 46 of the user's evaluations show. */
+	/** The evaluated list loads page after page (20 each) until all 46 of the user's evaluations show; a failed page is asked for again. */
 	@Test
-	public void evaluatedListLoadsEveryPage() {
+	public void evaluatedListLoadsEveryPage() throws Exception {
 		login();
 		JsonObject first = server.getStore().array("evaluations").get(0).getAsJsonObject();
 		for (int i = 0; i < 45; i++) {
@@ -171,6 +173,14 @@ public class PersonalRulesTest extends JobTestBase {
 		AutoListView have = mine.findViewById(R.id.have_evaluate_listview);
 		for (int n : new int[] { 20, 40, 46 }) {
 			waitFor(() -> rows(have).getCount() == n);
+			if (n == 20) {
+				server.stop();
+				loadMore(have);
+				View footer = have.getAdapter().getView(have.getAdapter().getCount() - 1, null, have);
+				TextView tip = (TextView) ((ViewGroup) ((ViewGroup) footer).getChildAt(0)).getChildAt(1);
+				waitFor(() -> "上拉加载更多".equals(tip.getText().toString()));
+				server.start();
+			}
 			loadMore(have);
 		}
 	}

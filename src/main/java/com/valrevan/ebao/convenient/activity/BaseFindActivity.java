@@ -272,6 +272,8 @@ public abstract class BaseFindActivity  extends BaseActivity implements View.OnC
 
 		}else
 		{
+			// A failed next page also ends the loading state, so later pages can still be asked for.
+			mListview.onLoadComplete();
 			loadListErrView();
 		}
 		// The empty view is created once, lazily, on the first response. It is then made visible

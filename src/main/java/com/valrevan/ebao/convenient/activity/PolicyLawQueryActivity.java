@@ -326,6 +326,9 @@ public class PolicyLawQueryActivity extends BaseActivity implements AdapterView.
                         mListView.setResultSize(data.getDoclist().size());
                     }
                 }
+            } else if (touchEventState == 1) {
+                // A failed next page ends the loading state, so the user can ask for it again.
+                mListView.onLoadComplete();
             }
         }
         // The empty view is set again after every callback, including failures and filter

@@ -39,6 +39,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     private View view;
 
     private UMImage image;
+    private CustomProgressDialog dialog;
     /**
      * The share-board callbacks read download_url only after onCreate has run, so they always see
      * the value assigned there. They never see this initial value.
@@ -86,10 +87,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
 
         //友盟自定义的转圈动画
-        CustomProgressDialog  dialog = new CustomProgressDialog(this," ");
+        dialog = new CustomProgressDialog(this," ");
         dialog.setCancelable(true);
         // Config.dialog is a static field, so it is process-wide. The last activity to assign it
-        // wins, and the dialog keeps a reference to this activity's context.
+        // wins, and the dialog keeps a reference to this activity's context until onDestroy.
         Config.dialog = dialog;
     }
 
@@ -385,6 +386,15 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
      * The share SDK receives results from the external sharing and login apps only through this
      * forward. Dropping it can leave the share and auth callbacks unfired.
      */
+    @Override
+    protected void onDestroy() {
+        // The static field would keep the dialog, and this finished screen with it, alive.
+        if (Config.dialog == dialog) {
+            Config.dialog = null;
+        }
+        super.onDestroy();
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);

@@ -99,6 +99,8 @@ public class MineEvaluateActivity extends BaseActivity implements AutoListView.O
 					mWouldEvalAdapter.notifyDataSetChanged();
 				}
 			} else {
+				// A failed next page ends the loading state, so the user can ask for it again.
+				evaluate_listview.onLoadComplete();
 				if ("45001".equals(code)) {
 					if (mWouldEvals != null && mWouldEvals.size() > 0) {
 						evaluate_listview.setResultSize(mWouldEvals.size());
@@ -151,6 +153,8 @@ public class MineEvaluateActivity extends BaseActivity implements AutoListView.O
 					mHaveEvalAdapter.notifyDataSetChanged();
 				}
 			} else {
+				// A failed next page ends the loading state, so the user can ask for it again.
+				have_evaluate_listview.onLoadComplete();
 				if ("45004".equals(code)) {
 					if (mHaveEvals != null && mHaveEvals.size() > 0) {
 						have_evaluate_listview.setResultSize(mHaveEvals.size());
