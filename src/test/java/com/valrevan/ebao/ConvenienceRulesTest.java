@@ -235,9 +235,7 @@ public class ConvenienceRulesTest extends JobTestBase {
 		waitFor(() -> rows(failed) == 40);
 
 		scrollToEnd(list);
-		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-		TextView tip = (TextView) ((ViewGroup) ((ViewGroup) footer).getChildAt(0)).getChildAt(1);
-		waitFor(() -> "上拉加载更多".equals(tip.getText().toString()));
+		waitFor(() -> "上拉加载更多".equals(footerTip(list)));
 		server.start();
 		scrollToEnd(list);
 		waitFor(() -> rows(list) == 45);

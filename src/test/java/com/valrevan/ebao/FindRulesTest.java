@@ -17,7 +17,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -362,9 +361,7 @@ public class FindRulesTest extends JobTestBase {
 		server.stop();
 		loadMore(list);
 		loadMore(find.mListview);
-		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-		TextView tip = (TextView) ((ViewGroup) ((ViewGroup) footer).getChildAt(0)).getChildAt(1);
-		waitFor(() -> "上拉加载更多".equals(tip.getText().toString()) && rows(find.mListview).getCount() == 0);
+		waitFor(() -> "上拉加载更多".equals(footerTip(list)) && rows(find.mListview).getCount() == 0);
 		server.start();
 		loadMore(list);
 		waitFor(() -> rows(list).getCount() == 47);

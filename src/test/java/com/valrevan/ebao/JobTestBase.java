@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.valrevan.ebao.application.AndroidApplication;
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.login.activity.LoginActivity;
 import com.valrevan.ebao.support.UserHelper;
+import com.valrevan.ebao.view.AutoListView;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -145,6 +147,12 @@ public abstract class JobTestBase {
 
 	protected static String text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** The text of a list's load-more footer ("上拉加载更多" once a page has ended). */
+	protected static String footerTip(AutoListView list) {
+		View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		return ((TextView) ((ViewGroup) ((ViewGroup) footer).getChildAt(0)).getChildAt(1)).getText().toString();
 	}
 
 	protected static String toast() {

@@ -15,10 +15,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ListView;
-import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.google.gson.JsonObject;
@@ -176,9 +174,7 @@ public class PersonalRulesTest extends JobTestBase {
 			if (n == 20) {
 				server.stop();
 				loadMore(have);
-				View footer = have.getAdapter().getView(have.getAdapter().getCount() - 1, null, have);
-				TextView tip = (TextView) ((ViewGroup) ((ViewGroup) footer).getChildAt(0)).getChildAt(1);
-				waitFor(() -> "上拉加载更多".equals(tip.getText().toString()));
+				waitFor(() -> "上拉加载更多".equals(footerTip(have)));
 				server.start();
 			}
 			loadMore(have);
