@@ -37,12 +37,7 @@ public class ImageDisplayOptions {
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
         informationPhotoOptions = new DisplayImageOptions.Builder()
-                .resetViewBeforeLoading(true)
-                .cacheInMemory(true)
-                .cacheOnDisk(true)
-                .considerExifParams(true)
-                .imageScaleType(ImageScaleType.EXACTLY)
-                .bitmapConfig(Bitmap.Config.RGB_565)
+                .cloneFrom(defaultImageDisplayOptions)
                 .displayer(new FadeInBitmapDisplayer(300))
                 .build();
     }

@@ -6,13 +6,12 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * RecyclerView 的分割线：用主题的 listDivider（没有时为 1px 浅灰线），最后一项后面不画。
- * orientation 同 LinearLayoutManager：VERTICAL(1) 在项之间画横线，HORIZONTAL(0) 画竖线。
+ * RecyclerView 的分割线：用主题的 listDivider（没有时为 1px 浅灰线），在项之间画横线，最后一项后面不画。
+ * orientation 同 LinearLayoutManager，唯一的调用方传 VERTICAL(1)。
  */
 public class MyItemDecoration extends RecyclerView.ItemDecoration {
 
@@ -20,13 +19,7 @@ public class MyItemDecoration extends RecyclerView.ItemDecoration {
 
     private final Drawable mDivider;
 
-    private final int mOrientation;
-
     public MyItemDecoration(Context context, int orientation) {
-        if (orientation != LinearLayoutManager.HORIZONTAL && orientation != LinearLayoutManager.VERTICAL) {
-            throw new IllegalArgumentException("invalid orientation");
-        }
-        mOrientation = orientation;
         TypedArray a = context.obtainStyledAttributes(ATTRS);
         Drawable divider = a.getDrawable(0);
         a.recycle();
@@ -34,21 +27,12 @@ public class MyItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     private int dividerSize() {
-        int size = mOrientation == LinearLayoutManager.VERTICAL
-                ? mDivider.getIntrinsicHeight() : mDivider.getIntrinsicWidth();
+        int size = mDivider.getIntrinsicHeight();
         return size > 0 ? size : 1;
     }
 
     @Override
     public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
-        if (mOrientation == LinearLayoutManager.VERTICAL) {
-            drawVertical(c, parent);
-        } else {
-            drawHorizontal(c, parent);
-        }
-    }
-
-    private void drawVertical(Canvas c, RecyclerView parent) {
         int left = parent.getPaddingLeft();
         int right = parent.getWidth() - parent.getPaddingRight();
         int size = dividerSize();
@@ -65,31 +49,12 @@ public class MyItemDecoration extends RecyclerView.ItemDecoration {
         }
     }
 
-    private void drawHorizontal(Canvas c, RecyclerView parent) {
-        int top = parent.getPaddingTop();
-        int bottom = parent.getHeight() - parent.getPaddingBottom();
-        int size = dividerSize();
-        int childCount = parent.getChildCount();
-        for (int i = 0; i < childCount; i++) {
-            View child = parent.getChildAt(i);
-            if (isLast(parent, child)) {
-                continue;
-            }
-            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
-            int left = child.getRight() + params.rightMargin + Math.round(child.getTranslationX());
-            mDivider.setBounds(left, top, left + size, bottom);
-            mDivider.draw(c);
-        }
-    }
-
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         if (isLast(parent, view)) {
             outRect.set(0, 0, 0, 0);
-        } else if (mOrientation == LinearLayoutManager.VERTICAL) {
-            outRect.set(0, 0, 0, dividerSize());
         } else {
-            outRect.set(0, 0, dividerSize(), 0);
+            outRect.set(0, 0, 0, dividerSize());
         }
     }
 
