@@ -1,6 +1,6 @@
 package cn.valrevan.app.request;
 
-import com.google.gson.Gson;
+import com.valrevan.ebao.util.JsonUtil;
 import com.valrevan.ebao123.std.evaluate.dto.SaveEvalRequestDTO;
 
 import org.json.JSONArray;
@@ -37,7 +37,7 @@ public class RequestFactory {
      * Body made of a DTO's fields (Gson, field names as written in the DTO).
      */
     public static RequestParams build(String action, Object dto) {
-        return new RequestParams(dto == null ? "{}" : new Gson().toJson(dto), action);
+        return new RequestParams(dto == null ? "{}" : JsonUtil.objectToJson(dto), action);
     }
 
     /** 首页轮播图，交易码 11101 */

@@ -3,8 +3,8 @@ package cn.valrevan.app.sql;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.google.gson.Gson;
 import com.valrevan.ebao.application.AndroidApplication;
+import com.valrevan.ebao.util.JsonUtil;
 import com.valrevan.ebao123.std.docss.dto.DocSsListDTO;
 import com.valrevan.ebao123.std.micat.dto.MiCatDetailDTO;
 import com.valrevan.ebao123.std.micat.dto.MiCatListDTO;
@@ -38,7 +38,6 @@ public class DatabaseHelper {
 	private final Context appContext;
 	private final SQLiteDatabase db;
 	private final DaoSession daoSession;
-	private final Gson gson = new Gson();
 
 	private DatabaseHelper(Context context) {
 		appContext = context;
@@ -190,7 +189,7 @@ public class DatabaseHelper {
 		row.setSpecDesc(dto.getSpecDesc());
 		row.setMiItemCode(dto.getMiItemCode());
 		row.setMiCatTypeId(MICAT_DETAIL_TYPE);
-		row.setDetail(gson.toJson(dto));
+		row.setDetail(JsonUtil.objectToJson(dto));
 		dao.insert(row);
 	}
 
@@ -206,14 +205,10 @@ public class DatabaseHelper {
 						MicatInfoDao.Properties.MiCatTypeId.eq(MICAT_DETAIL_TYPE))
 				.orderDesc(MicatInfoDao.Properties.Id)
 				.limit(1).list();
-		if (rows.isEmpty() || rows.get(0).getDetail() == null) {
+		if (rows.isEmpty()) {
 			return null;
 		}
-		try {
-			return gson.fromJson(rows.get(0).getDetail(), MiCatDetailDTO.class);
-		} catch (RuntimeException e) {
-			return null;
-		}
+		return JsonUtil.jsonToBean(rows.get(0).getDetail(), MiCatDetailDTO.class);
 	}
 
 	/**

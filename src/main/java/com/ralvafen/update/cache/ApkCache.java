@@ -3,6 +3,8 @@ package com.ralvafen.update.cache;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.valrevan.ebao.util.Utils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -49,13 +51,7 @@ public class ApkCache {
      * 安装包目录：外部缓存目录（安装程序读得到），没有时用内部缓存目录
      */
     public static File getDir(Context context) {
-        File root = context.getExternalCacheDir();
-        File dir = root == null ? null : new File(root, DIR_NAME);
-        if (dir == null || !(dir.isDirectory() || dir.mkdirs())) {
-            dir = new File(context.getCacheDir(), DIR_NAME);
-            dir.mkdirs();
-        }
-        return dir;
+        return new File(Utils.getDiskCacheDir(context, DIR_NAME));
     }
 
     /**

@@ -82,10 +82,6 @@ public class ClientFactory {
         pausedAt.clear();
     }
 
-    public synchronized boolean isRegistered(RequestCallback callback) {
-        return callback != null && callbacks.contains(callback);
-    }
-
     /**
      * The screen in front: the most recently registered callback, or null.
      */
