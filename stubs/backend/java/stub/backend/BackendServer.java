@@ -82,10 +82,6 @@ public class BackendServer {
 		this.web = new WebArea(store, port);
 	}
 
-	public BackendServer() {
-		this(DEFAULT_PORT);
-	}
-
 	public synchronized void start() throws IOException {
 		if (http != null) return;
 		http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -106,10 +102,6 @@ public class BackendServer {
 			http = null;
 			log("stopped");
 		}
-	}
-
-	public int getPort() {
-		return port;
 	}
 
 	/** The last SMS code made for this phone (null if none): the stand-in has no SMS gateway. */

@@ -1,13 +1,11 @@
 package stub.backend;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -189,10 +187,6 @@ public class Store {
 		return LocalDate.now().format(YMD);
 	}
 
-	static String thisMonth() {
-		return YearMonth.now().format(YM);
-	}
-
 	// ---- SI payments ----
 
 	/** One row per month of the person's payment periods: month, base, paid. */
@@ -312,9 +306,5 @@ public class Store {
 
 	List<JsonObject> evaluations() {
 		return list("evaluations");
-	}
-
-	JsonElement copy(JsonElement e) {
-		return e == null ? null : e.deepCopy();
 	}
 }

@@ -31,22 +31,6 @@ import java.util.List;
 
 public class AccountJobsTest extends JobTestBase {
 
-	/** Waits until the screen has started another one, and starts that one as the host would. */
-	static Activity nextWhenStarted(Activity from) throws ClassNotFoundException {
-		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-		return next(from);
-	}
-
-	/** On the phone-check screen: sends the code, types the one the stand-in made, goes on. */
-	static Activity checkPhone(Activity check, String phone) throws ClassNotFoundException {
-		type(check, R.id.et_check_phone_number, phone);
-		click(check, R.id.btn_count_down);
-		waitFor(() -> server.lastSmsCode(phone) != null);
-		type(check, R.id.et_check_phone_number_code, server.lastSmsCode(phone));
-		click(check, R.id.btn_check_phone_next);
-		return nextWhenStarted(check);
-	}
-
 	static Activity setPassword(Activity set, String password) throws ClassNotFoundException {
 		type(set, R.id.et_setPwd_one, password);
 		type(set, R.id.et_setPwd_two, password);

@@ -13,10 +13,8 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.ListView;
-import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
@@ -30,7 +28,6 @@ import com.valrevan.ebao.convenient.activity.FindHospitalActivity;
 import com.valrevan.ebao.convenient.activity.MedicineCostDetailsActivity;
 import com.valrevan.ebao.convenient.activity.MicatListActivity;
 import com.valrevan.ebao.convenient.activity.ProblemActivity;
-import com.valrevan.ebao.convenient.activity.SiDicHtmlActivity;
 import com.valrevan.ebao.convenient.activity.TreatDiagDelActivity;
 import com.valrevan.ebao.convenient.activity.YBSMActivity;
 import com.valrevan.ebao.guizhou.R;
@@ -38,7 +35,6 @@ import com.valrevan.ebao.hall.activity.TotalBasicInfoActivity;
 import com.valrevan.ebao.index.activity.InformationListActivity;
 import com.valrevan.ebao.view.SlideDateTimePicker;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -52,11 +48,6 @@ public class ConvenienceJobsTest extends JobTestBase {
 				.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
 		shadowOf(cm).setActiveNetworkInfo(null);
 		server.stop();
-	}
-
-	@After
-	public void serverBack() throws Exception {
-		server.start();
 	}
 
 	static int rows(ListView list) {
@@ -75,17 +66,6 @@ public class ConvenienceJobsTest extends JobTestBase {
 	static void clickRow(ListView list, int i) {
 		int pos = i + list.getHeaderViewsCount();
 		list.performItemClick(row(list, i), pos, list.getAdapter().getItemId(pos));
-	}
-
-	static String loadedUrl(Activity page) {
-		return shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
-	}
-
-	static HomeActivity home(int tab) {
-		HomeActivity home = start(HomeActivity.class);
-		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(tab);
-		waitFor(() -> true);
-		return home;
 	}
 
 	// ---- jobs ----

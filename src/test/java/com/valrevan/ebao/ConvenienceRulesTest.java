@@ -1,25 +1,17 @@
 package com.valrevan.ebao;
 
 import static com.valrevan.ebao.ConvenienceJobsTest.clickRow;
-import static com.valrevan.ebao.ConvenienceJobsTest.home;
 import static com.valrevan.ebao.ConvenienceJobsTest.offline;
 import static com.valrevan.ebao.ConvenienceJobsTest.rowText;
 import static com.valrevan.ebao.ConvenienceJobsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.AbsListView;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.PieChart;
 import com.google.gson.JsonObject;
@@ -33,34 +25,13 @@ import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.index.activity.InformationListActivity;
 import com.valrevan.ebao.view.AutoListView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 public class ConvenienceRulesTest extends JobTestBase {
 
-	@After
-	public void serverBack() throws Exception {
-		server.start();
-	}
-
 	private static Intent intent(Class<?> type) {
 		return new Intent(RuntimeEnvironment.getApplication(), type);
-	}
-
-	/** Shows the list's last row and lets the scroll settle: the list asks for the next page itself. */
-	private static void scrollToEnd(AutoListView list) {
-		int h = 200000;
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, h);
-		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-	}
-
-	private static void search(Activity screen, String key) {
-		EditText box = screen.findViewById(R.id.searchEt);
-		box.setText(key);
-		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 	}
 
 	/** The home page's news fall back to the cache when offline and when the first request fails. */
@@ -93,7 +64,7 @@ public class ConvenienceRulesTest extends JobTestBase {
 		InformationListActivity news = start(InformationListActivity.class);
 		AutoListView list = news.findViewById(R.id.information_listview);
 		waitFor(() -> rows(list) == 40);
-		scrollToEnd(list);
+		loadMore(list);
 		waitFor(() -> rows(list) == 45);
 		assertEquals("资讯10", rowText(list, 44, R.id.tv_information_title));
 
@@ -101,7 +72,7 @@ public class ConvenienceRulesTest extends JobTestBase {
 		InformationListActivity cached = start(InformationListActivity.class);
 		AutoListView cachedList = cached.findViewById(R.id.information_listview);
 		assertEquals(40, rows(cachedList));
-		scrollToEnd(cachedList);
+		loadMore(cachedList);
 		waitFor(() -> rows(cachedList) == 45);
 	}
 
@@ -148,7 +119,7 @@ public class ConvenienceRulesTest extends JobTestBase {
 		Activity materials = start(MicatListActivity.class, intent(MicatListActivity.class).putExtra("intent_flag", 3));
 		AutoListView mList = materials.findViewById(R.id.listview);
 		waitFor(() -> rows(mList) == 40);
-		scrollToEnd(mList);
+		loadMore(mList);
 		waitFor(() -> rows(mList) == 43);
 
 		Activity drugs = start(MicatListActivity.class, intent(MicatListActivity.class).putExtra("intent_flag", 1));
@@ -169,7 +140,7 @@ public class ConvenienceRulesTest extends JobTestBase {
 		Activity cachedMaterials = start(MicatListActivity.class, intent(MicatListActivity.class).putExtra("intent_flag", 3));
 		AutoListView cmList = cachedMaterials.findViewById(R.id.listview);
 		waitFor(() -> rows(cmList) == 40);
-		scrollToEnd(cmList);
+		loadMore(cmList);
 		waitFor(() -> rows(cmList) == 43);
 	}
 
@@ -185,15 +156,7 @@ public class ConvenienceRulesTest extends JobTestBase {
 		assertEquals("药品费用", rowText(items, 0, R.id.cost_item_name));
 		assertEquals(4, ((PieChart) count.findViewById(R.id.cost_pieChart)).getData().getXVals().size());
 
-		click(count, R.id.rightBtn);
-		PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ViewGroup years = (ViewGroup) ((ViewGroup) picker.getContentView()).getChildAt(0);
-		for (int i = 0; i < years.getChildCount(); i++) {
-			TextView year = (TextView) years.getChildAt(i);
-			if ("2023".contentEquals(year.getText())) {
-				year.performClick();
-			}
-		}
+		pickYear(count, "2023");
 		waitFor(() -> "65.40".equals(text(count, R.id.total_amount)));
 		assertTrue(text(count, R.id.total_year).startsWith("2023"));
 		assertEquals("药品费用", rowText(items, 0, R.id.cost_item_name));
@@ -234,10 +197,10 @@ public class ConvenienceRulesTest extends JobTestBase {
 		AutoListView failed = start(InformationListActivity.class).findViewById(R.id.information_listview);
 		waitFor(() -> rows(failed) == 40);
 
-		scrollToEnd(list);
+		loadMore(list);
 		waitFor(() -> "上拉加载更多".equals(footerTip(list)));
 		server.start();
-		scrollToEnd(list);
+		loadMore(list);
 		waitFor(() -> rows(list) == 45);
 	}
 

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -31,7 +29,6 @@ import com.valrevan.ebao.convenient.activity.map.FindOrgMapActivity;
 import com.valrevan.ebao.convenient.activity.map.MapDetailActivity;
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.support.GlobalConfigManager;
-import com.valrevan.ebao.view.AutoListView;
 import com.valrevan.ebao123.std.docss.dto.DocSsListDTO;
 
 import org.junit.Test;
@@ -151,7 +148,7 @@ public class FindJobsTest extends JobTestBase {
 		Activity page = next(guides);
 		assertTrue(page instanceof SiDicHtmlActivity);
 		String url = "http://127.0.0.1:9001/portal/docss/detail.htm?docSsId=K003";
-		assertEquals(url, shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+		assertEquals(url, loadedUrl(page));
 		click(page, R.id.rightBtn);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(3);
 		assertEquals(url, ShareAction.getLastShared().getTargetUrl());
@@ -182,21 +179,6 @@ public class FindJobsTest extends JobTestBase {
 	static ListAdapter rows(ListView list) {
 		ListAdapter a = list.getAdapter();
 		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
-	}
-
-	/** Scrolls to the list's end and lets it settle, as the user's swipe does. */
-	static void loadMore(AutoListView list) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 100000);
-		list.onScrollStateChanged(list, android.widget.AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-	}
-
-	/** Types a keyword in the title search field and presses the keyboard's search key. */
-	static void search(Activity activity, String key) {
-		EditText field = (EditText) activity.findViewById(R.id.searchEt);
-		field.setText(key);
-		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
 	}
 
 	static BaiduMap map(Activity activity) {

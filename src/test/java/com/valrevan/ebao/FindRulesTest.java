@@ -2,9 +2,7 @@ package com.valrevan.ebao;
 
 import static com.valrevan.ebao.FindJobsTest.addRows;
 import static com.valrevan.ebao.FindJobsTest.loadConf;
-import static com.valrevan.ebao.FindJobsTest.loadMore;
 import static com.valrevan.ebao.FindJobsTest.rows;
-import static com.valrevan.ebao.FindJobsTest.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

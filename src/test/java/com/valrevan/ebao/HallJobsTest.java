@@ -6,13 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.PopupWindow;
-import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -26,7 +23,6 @@ import com.valrevan.ebao.hall.activity.TotalSIPaymentDetailActivity;
 import com.valrevan.ebao.hall.adapter.PensionListAdapter;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,9 +31,7 @@ public class HallJobsTest extends JobTestBase {
 
 	/** Opens Home's hall tab and taps a cell of one of its grids; returns the screen it started. */
 	static Activity fromHall(int grid, int position) throws Exception {
-		HomeActivity home = start(HomeActivity.class);
-		((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(1);
-		waitFor(() -> true);
+		HomeActivity home = home(1);
 		((GridView) home.findViewById(grid)).performItemClick(null, position, position);
 		Intent[] got = new Intent[1];
 		waitFor(() -> {
@@ -61,16 +55,6 @@ public class HallJobsTest extends JobTestBase {
 			if (row.findViewById(id) != null) found.add(row);
 		}
 		return found;
-	}
-
-	/** Opens the year picker from the top bar and taps a year. */
-	static void pickYear(Activity screen, String year) {
-		click(screen, R.id.rightBtn);
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ViewGroup years = (ViewGroup) ((ScrollView) popup.getContentView()).getChildAt(0);
-		for (int i = 0; i < years.getChildCount(); i++) {
-			if (year.equals(((TextView) years.getChildAt(i)).getText().toString())) years.getChildAt(i).performClick();
-		}
 	}
 
 	/** J18: the person's record and one row per insurance; a row opens its enrolment detail. */

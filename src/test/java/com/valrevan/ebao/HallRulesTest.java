@@ -1,7 +1,6 @@
 package com.valrevan.ebao;
 
 import static com.valrevan.ebao.HallJobsTest.fromHall;
-import static com.valrevan.ebao.HallJobsTest.pickYear;
 import static com.valrevan.ebao.HallJobsTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.app.FragmentTabHost;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ExpandableListView;
@@ -137,9 +135,7 @@ public class HallRulesTest extends JobTestBase {
 		assertEquals(LoginActivity.class, fromHall(R.id.fragment_hall_grid_social, 0).getClass());
 
 		login();
-		HomeActivity home = start(HomeActivity.class);
-		((FragmentTabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(1);
-		waitFor(() -> true);
+		HomeActivity home = home(1);
 		while (shadowOf(home).getNextStartedActivity() != null) {
 		}
 		GridView old = home.findViewById(R.id.fragment_hall_grid_old);

@@ -13,7 +13,6 @@ import android.widget.AdapterView;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.valrevan.ebao.guizhou.R;
@@ -35,37 +34,10 @@ import com.valrevan.ebao.support.UserHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 public class HallServicesJobsTest extends JobTestBase {
-
-	/** Taps the option of the popup shown last (year picker, insurance choices). */
-	static void pick(String option) {
-		View root = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-		TextView item = find(root, option);
-		if (item == null) {
-			throw new AssertionError("no option " + option);
-		}
-		item.performClick();
-		idleFor(10);
-	}
-
-	private static TextView find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return (TextView) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				TextView t = find(((ViewGroup) v).getChildAt(i), text);
-				if (t != null) {
-					return t;
-				}
-			}
-		}
-		return null;
-	}
 
 	/** Picks province, city and county in the area dialog shown last. */
 	static void pickArea(String... names) {
@@ -114,8 +86,7 @@ public class HallServicesJobsTest extends JobTestBase {
 				+ text(first, R.id.type) + " " + text(first, R.id.balance));
 		click(a, R.id.radiobt_tab2);
 		assertEquals(13, adapter.getGroupCount());
-		click(a, R.id.rightBtn);
-		pick("2023");
+		pickYear(a, "2023");
 		waitFor(() -> text(a, R.id.tv_year).contains("2023"));
 		assertEquals("1200.00", text(a, R.id.tv_total_balance));
 		assertEquals(0, list.getExpandableListAdapter().getGroupCount());
@@ -135,8 +106,7 @@ public class HallServicesJobsTest extends JobTestBase {
 		View r = row(list, 0);
 		assertEquals("2024-03-26 贵阳市第一人民医院 统筹支付：239.70", text(r, R.id.tv_date) + " " + text(r, R.id.tv_ent) + " "
 				+ text(r, R.id.tv_fund_pay));
-		click(a, R.id.rightBtn);
-		pick("2023");
+		pickYear(a, "2023");
 		waitFor(() -> text(a, R.id.tv_year_cost).contains("2023"));
 		assertEquals("65.40", text(a, R.id.tv_all_pay_sum));
 		assertEquals(1, list.getAdapter().getCount());
@@ -196,16 +166,9 @@ public class HallServicesJobsTest extends JobTestBase {
 		Activity check = next(a);
 		type(check, R.id.et_check_phone_number, PASSWORD);
 		click(check, R.id.btn_check_next);
-		waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
-		Activity phone = next(check);
+		Activity phone = nextWhenStarted(check);
 		assertTrue(phone instanceof CheckPhoneNumberActivity);
-		type(phone, R.id.et_check_phone_number, PHONE);
-		click(phone, R.id.btn_count_down);
-		waitFor(() -> server.lastSmsCode(PHONE) != null);
-		type(phone, R.id.et_check_phone_number_code, server.lastSmsCode(PHONE));
-		click(phone, R.id.btn_check_phone_next);
-		waitFor(() -> shadowOf(phone).peekNextStartedActivity() != null);
-		Activity result = next(phone);
+		Activity result = checkPhone(phone, PHONE);
 		assertTrue(result instanceof TotalSICardReportLossActivity);
 		waitFor(() -> "挂失成功".equals(text(result, R.id.tv_state)));
 		assertEquals(View.GONE, result.findViewById(R.id.btn_report).getVisibility());

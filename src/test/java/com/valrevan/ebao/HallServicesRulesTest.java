@@ -1,6 +1,5 @@
 package com.valrevan.ebao;
 
-import static com.valrevan.ebao.HallServicesJobsTest.pick;
 import static com.valrevan.ebao.HallServicesJobsTest.pickArea;
 import static com.valrevan.ebao.HallServicesJobsTest.row;
 import static org.junit.Assert.assertEquals;
@@ -166,11 +165,9 @@ public class HallServicesRulesTest extends JobTestBase {
 
 	private static void emptyYearThenRows(Activity a, ExpandableListView list) {
 		waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 6);
-		click(a, R.id.rightBtn);
-		pick("2020");
+		pickYear(a, "2020");
 		waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 0);
-		click(a, R.id.rightBtn);
-		pick("2024");
+		pickYear(a, "2024");
 		waitFor(() -> list.getExpandableListAdapter().getGroupCount() == 6);
 		View root = a.findViewById(android.R.id.content);
 		root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

@@ -7,10 +7,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.EditText;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.android.volley.RequestQueue;
+import com.valrevan.ebao.activity.HomeActivity;
 import com.valrevan.ebao.application.AndroidApplication;
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.login.activity.LoginActivity;
@@ -22,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -55,6 +61,7 @@ public abstract class JobTestBase {
 
 	@Before
 	public void freshProcess() throws Exception {
+		server.start(); // a test before may have stopped it
 		server.reset();
 		// Home asks for an update on every start; unless a test offers one, the server's version is the app's, so no
 		// update dialog comes between a test's screens.
@@ -132,6 +139,20 @@ public abstract class JobTestBase {
 		return start(type, intent);
 	}
 
+	/** Waits until the screen has started another one, and starts that one as the host would. */
+	protected static Activity nextWhenStarted(Activity from) throws ClassNotFoundException {
+		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		return next(from);
+	}
+
+	/** Starts Home and shows one of its tabs (0 home page, 1 hall, 2 convenience). */
+	protected static HomeActivity home(int tab) {
+		HomeActivity home = start(HomeActivity.class);
+		((TabHost) home.findViewById(android.R.id.tabhost)).setCurrentTab(tab);
+		waitFor(() -> true);
+		return home;
+	}
+
 	protected static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
@@ -147,6 +168,57 @@ public abstract class JobTestBase {
 
 	protected static String text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** Scrolls to the list's end and lets it settle, as the user's swipe does: the list asks for the next page itself. */
+	protected static void loadMore(AutoListView list) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 100000);
+		list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+	}
+
+	/** Types a keyword in the title search field and presses the keyboard's search key. */
+	protected static void search(Activity activity, String key) {
+		EditText field = (EditText) activity.findViewById(R.id.searchEt);
+		field.setText(key);
+		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+	}
+
+	/** Taps the option of the popup shown last (year picker, insurance choices). */
+	protected static void pick(String option) {
+		View root = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		TextView item = find(root, option);
+		if (item == null) {
+			throw new AssertionError("no option " + option);
+		}
+		item.performClick();
+		idleFor(10);
+	}
+
+	private static TextView find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+			return (TextView) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				TextView t = find(((ViewGroup) v).getChildAt(i), text);
+				if (t != null) {
+					return t;
+				}
+			}
+		}
+		return null;
+	}
+
+	/** Opens the year picker from the top bar and taps a year. */
+	protected static void pickYear(Activity screen, String year) {
+		click(screen, R.id.rightBtn);
+		pick(year);
+	}
+
+	protected static String loadedUrl(Activity page) {
+		return shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl();
 	}
 
 	/** The text of a list's load-more footer ("上拉加载更多" once a page has ended). */
@@ -171,5 +243,15 @@ public abstract class JobTestBase {
 
 	protected static void login() {
 		login(PHONE, PASSWORD);
+	}
+
+	/** On the phone-check screen: sends the code, types the one the stand-in made, goes on. */
+	protected static Activity checkPhone(Activity check, String phone) throws ClassNotFoundException {
+		type(check, R.id.et_check_phone_number, phone);
+		click(check, R.id.btn_count_down);
+		waitFor(() -> server.lastSmsCode(phone) != null);
+		type(check, R.id.et_check_phone_number_code, server.lastSmsCode(phone));
+		click(check, R.id.btn_check_phone_next);
+		return nextWhenStarted(check);
 	}
 }

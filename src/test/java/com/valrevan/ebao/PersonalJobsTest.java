@@ -14,7 +14,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.ToggleButton;
@@ -135,18 +134,11 @@ public class PersonalJobsTest extends JobTestBase {
 		Activity check = next(change);
 		type(check, R.id.et_check_phone_number, PASSWORD);
 		click(check, R.id.btn_check_next);
-		waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
-		Activity phone = next(check);
+		Activity phone = nextWhenStarted(check);
 		assertEquals(6, phone.getIntent().getIntExtra("com.valrevan.ebao.Extra", 0));
 
 		String newPhone = "13700000009";
-		type(phone, R.id.et_check_phone_number, newPhone);
-		click(phone, R.id.btn_count_down);
-		waitFor(() -> server.lastSmsCode(newPhone) != null);
-		type(phone, R.id.et_check_phone_number_code, server.lastSmsCode(newPhone));
-		click(phone, R.id.btn_check_phone_next);
-		waitFor(() -> shadowOf(phone).peekNextStartedActivity() != null);
-		Activity profile = next(phone);
+		Activity profile = checkPhone(phone, newPhone);
 		assertTrue(profile instanceof AccountManagementActivity);
 		assertEquals(newPhone, text(profile, R.id.phone_num_value));
 		assertEquals(newPhone, user("1001").get("phone").getAsString());
@@ -162,8 +154,7 @@ public class PersonalJobsTest extends JobTestBase {
 		type(modify, R.id.et_modify_Pwd_new_one, "xyz789");
 		type(modify, R.id.et_modify_Pwd_new_two, "xyz789");
 		click(modify, R.id.btn_modify_Pwd_finish);
-		waitFor(() -> shadowOf(modify).peekNextStartedActivity() != null);
-		assertTrue(next(modify) instanceof LoginActivity);
+		assertTrue(nextWhenStarted(modify) instanceof LoginActivity);
 		assertEquals("修改密码成功", db().queryMessages(MI_ID).get(0).getTitle());
 
 		login(PHONE, "xyz789");
@@ -231,7 +222,7 @@ public class PersonalJobsTest extends JobTestBase {
 		click(about, R.id.layout_help);
 		Activity help = next(about);
 		assertTrue(help instanceof HelpActivity);
-		String url = shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadedUrl();
+		String url = loadedUrl(help);
 		assertEquals(about.getString(R.string.server_url) + "/portal/helpInfo.html", url);
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		assertEquals(200, conn.getResponseCode());

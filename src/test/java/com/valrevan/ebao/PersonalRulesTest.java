@@ -1,6 +1,5 @@
 package com.valrevan.ebao;
 
-import static com.valrevan.ebao.FindJobsTest.loadMore;
 import static com.valrevan.ebao.FindJobsTest.rows;
 import static com.valrevan.ebao.PersonalJobsTest.confirmDialog;
 import static com.valrevan.ebao.PersonalJobsTest.db;
@@ -143,8 +142,7 @@ public class PersonalRulesTest extends JobTestBase {
 		gestureOn();
 		server.reset();
 		Activity mine = start(MineEvaluateActivity.class);
-		waitFor(() -> shadowOf(mine).peekNextStartedActivity() != null);
-		Activity v = next(mine);
+		Activity v = nextWhenStarted(mine);
 		assertTrue(v instanceof GestureVerifyActivity);
 		String expired = AndroidApplication.getCookie();
 		draw(v, GESTURE);
@@ -188,8 +186,7 @@ public class PersonalRulesTest extends JobTestBase {
 		Activity check = start(CheckPasswordActivity.class, new Intent().putExtra("com.valrevan.ebao.Extra", 6));
 		type(check, R.id.et_check_phone_number, PASSWORD);
 		click(check, R.id.btn_check_next);
-		waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
-		assertTrue(next(check) instanceof CheckPhoneNumberActivity);
+		assertTrue(nextWhenStarted(check) instanceof CheckPhoneNumberActivity);
 		type(check, R.id.et_check_phone_number, "wrong123");
 		click(check, R.id.btn_check_next);
 		waitFor(() -> "密码错误,还可输入4次".equals(toast()));
@@ -201,13 +198,7 @@ public class PersonalRulesTest extends JobTestBase {
 		login();
 		String phone = "13600000006";
 		Activity bind = start(CheckPhoneNumberActivity.class, new Intent().putExtra("com.valrevan.ebao.Extra", 7));
-		type(bind, R.id.et_check_phone_number, phone);
-		click(bind, R.id.btn_count_down);
-		waitFor(() -> server.lastSmsCode(phone) != null);
-		type(bind, R.id.et_check_phone_number_code, server.lastSmsCode(phone));
-		click(bind, R.id.btn_check_phone_next);
-		waitFor(() -> shadowOf(bind).peekNextStartedActivity() != null);
-		assertTrue(next(bind) instanceof AccountManagementActivity);
+		assertTrue(checkPhone(bind, phone) instanceof AccountManagementActivity);
 		DbMessage m = db().queryMessages(MI_ID).get(0);
 		assertEquals("手机号绑定成功", m.getTitle());
 		assertTrue(m.getContent().contains(phone));

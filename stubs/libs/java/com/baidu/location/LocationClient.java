@@ -36,10 +36,6 @@ public class LocationClient {
         }
     }
 
-    public void unRegisterLocationListener(BDLocationListener listener) {
-        mListeners.remove(listener);
-    }
-
     public void start() {
         mStarted = true;
         deliverLater();
@@ -47,10 +43,6 @@ public class LocationClient {
 
     public void stop() {
         mStarted = false;
-    }
-
-    public boolean isStarted() {
-        return mStarted;
     }
 
     public void requestLocation() {

@@ -1,32 +1,21 @@
 package com.baidu.location;
 
 /**
- * Stand-in for the Baidu location SDK's LocationClientOption (not served here): keeps the options it is given.
- * Of these the stand-in LocationClient honours only isNeedAddress (whether a fix carries its address).
+ * Stand-in for the Baidu location SDK's LocationClientOption (not served here). The stand-in LocationClient honours
+ * only isNeedAddress (whether a fix carries its address); the other options are taken and ignored.
  */
 public class LocationClientOption {
 
     public enum LocationMode {
-        Hight_Accuracy, Battery_Saving, Device_Sensors
+        Hight_Accuracy
     }
 
-    LocationMode mode = LocationMode.Hight_Accuracy;
-    String coorType = "gcj02";
     boolean isNeedAddress;
-    boolean isNeedLocationDescribe;
-    boolean isNeedLocationPoiList;
-    boolean enableSimulateGps;
-    int scanSpan;
-    boolean openGps;
-    boolean locationNotify;
-    boolean ignoreKillProcess = true;
 
     public void setLocationMode(LocationMode mode) {
-        this.mode = mode;
     }
 
     public void setCoorType(String coorType) {
-        this.coorType = coorType;
     }
 
     public void setIsNeedAddress(boolean need) {
@@ -34,30 +23,23 @@ public class LocationClientOption {
     }
 
     public void setIsNeedLocationDescribe(boolean need) {
-        isNeedLocationDescribe = need;
     }
 
     public void setIsNeedLocationPoiList(boolean need) {
-        isNeedLocationPoiList = need;
     }
 
     public void setEnableSimulateGps(boolean enable) {
-        enableSimulateGps = enable;
     }
 
     public void setScanSpan(int scanSpan) {
-        this.scanSpan = scanSpan;
     }
 
     public void setOpenGps(boolean openGps) {
-        this.openGps = openGps;
     }
 
     public void setLocationNotify(boolean notify) {
-        locationNotify = notify;
     }
 
     public void setIgnoreKillProcess(boolean ignore) {
-        ignoreKillProcess = ignore;
     }
 }

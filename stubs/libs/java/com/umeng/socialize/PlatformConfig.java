@@ -1,28 +1,17 @@
 package com.umeng.socialize;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * Stand-in for UMeng U-Share's PlatformConfig (not served here): keeps each platform's app key and secret.
+ * Stand-in for UMeng U-Share's PlatformConfig (not served here): each platform's app key and secret, which the
+ * stand-in share service, sending nothing, does not need.
  */
 public class PlatformConfig {
 
-    private static final Map<String, String[]> CONFIGS = new HashMap<String, String[]>();
-
     public static void setWeixin(String appId, String appSecret) {
-        CONFIGS.put("WEIXIN", new String[]{appId, appSecret});
     }
 
     public static void setSinaWeibo(String appKey, String appSecret) {
-        CONFIGS.put("SINA", new String[]{appKey, appSecret});
     }
 
     public static void setQQZone(String appId, String appKey) {
-        CONFIGS.put("QQ", new String[]{appId, appKey});
-    }
-
-    public static String[] getConfig(String platform) {
-        return CONFIGS.get(platform);
     }
 }

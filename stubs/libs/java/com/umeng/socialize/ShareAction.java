@@ -20,11 +20,8 @@ public class ShareAction {
 
     private final Activity mActivity;
     private SHARE_MEDIA mPlatform;
-    private UMShareListener mListener;
     private String mText;
-    private String mTitle;
     private String mTargetUrl;
-    private UMImage mMedia;
     private SHARE_MEDIA[] mDisplayList = new SHARE_MEDIA[0];
     private ShareBoardlistener mBoardListener;
 
@@ -38,7 +35,6 @@ public class ShareAction {
     }
 
     public ShareAction setCallback(UMShareListener listener) {
-        mListener = listener;
         return this;
     }
 
@@ -48,7 +44,6 @@ public class ShareAction {
     }
 
     public ShareAction withTitle(String title) {
-        mTitle = title;
         return this;
     }
 
@@ -58,7 +53,6 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMImage image) {
-        mMedia = image;
         return this;
     }
 
@@ -82,7 +76,7 @@ public class ShareAction {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         if (mBoardListener != null) {
-                            mBoardListener.onclick(new SnsPlatform(mDisplayList[which]), mDisplayList[which]);
+                            mBoardListener.onclick(new SnsPlatform(), mDisplayList[which]);
                         }
                     }
                 })
@@ -105,15 +99,7 @@ public class ShareAction {
         return mText;
     }
 
-    public String getTitle() {
-        return mTitle;
-    }
-
     public String getTargetUrl() {
         return mTargetUrl;
-    }
-
-    public UMImage getMedia() {
-        return mMedia;
     }
 }

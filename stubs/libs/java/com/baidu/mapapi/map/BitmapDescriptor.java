@@ -19,10 +19,6 @@ public class BitmapDescriptor {
         mResId = resId;
     }
 
-    public int getResourceId() {
-        return mResId;
-    }
-
     public Bitmap getBitmap() {
         if (mBitmap == null) {
             Context context = SDKInitializer.getContext();

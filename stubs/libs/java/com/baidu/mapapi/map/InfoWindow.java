@@ -10,20 +10,12 @@ import com.baidu.mapapi.model.LatLng;
 public class InfoWindow {
 
     final View mView;
-    final LatLng mPosition;
-    final int mYOffset;
 
     public InfoWindow(View view, LatLng position, int yOffset) {
         mView = view;
-        mPosition = position;
-        mYOffset = yOffset;
     }
 
     public View getView() {
         return mView;
-    }
-
-    public LatLng getPosition() {
-        return mPosition;
     }
 }

@@ -11,8 +11,6 @@ import android.widget.FrameLayout;
 public class MapView extends FrameLayout {
 
     private final BaiduMap mMap = new BaiduMap(this);
-    private boolean mZoomControls = true;
-    private boolean mScaleControl = true;
 
     public MapView(Context context) {
         super(context);
@@ -31,11 +29,9 @@ public class MapView extends FrameLayout {
     }
 
     public void showZoomControls(boolean show) {
-        mZoomControls = show;
     }
 
     public void showScaleControl(boolean show) {
-        mScaleControl = show;
     }
 
     public void onResume() {

@@ -3,14 +3,11 @@ package com.baidu.mapapi.map;
 import com.baidu.mapapi.model.LatLng;
 
 /**
- * Stand-in for the Baidu map SDK's MarkerOptions (not served here).
+ * Stand-in for the Baidu map SDK's MarkerOptions (not served here): only the position is kept.
  */
 public class MarkerOptions extends OverlayOptions {
 
     private LatLng mPosition;
-    private BitmapDescriptor mIcon;
-    private int mZIndex;
-    private boolean mDraggable;
 
     public MarkerOptions position(LatLng position) {
         mPosition = position;
@@ -18,27 +15,22 @@ public class MarkerOptions extends OverlayOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        mIcon = icon;
         return this;
     }
 
     public MarkerOptions zIndex(int zIndex) {
-        mZIndex = zIndex;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        mDraggable = draggable;
         return this;
     }
 
     @Override
-    Overlay newOverlay(BaiduMap map) {
+    Overlay newOverlay() {
         if (mPosition == null) {
             throw new IllegalArgumentException("when you add marker, you must set the position");
         }
-        Marker marker = new Marker(map, mPosition, mIcon, mDraggable);
-        marker.mZIndex = mZIndex;
-        return marker;
+        return new Marker(mPosition);
     }
 }

@@ -1,17 +1,10 @@
 package com.baidu.mapapi.map;
 
 /**
- * Stand-in for the Baidu map SDK's UiSettings (not served here).
+ * Stand-in for the Baidu map SDK's UiSettings (not served here): the stand-in map has no compass.
  */
 public class UiSettings {
 
-    private boolean mCompassEnabled = true;
-
     public void setCompassEnabled(boolean enabled) {
-        mCompassEnabled = enabled;
-    }
-
-    public boolean isCompassEnabled() {
-        return mCompassEnabled;
     }
 }

@@ -9,23 +9,13 @@ import com.github.mikephil.charting.utils.Legend;
 
 /**
  * Stand-in for MPAndroidChart 1.x PieChart (a chart renderer, not served here): a plain view that draws nothing
- * and keeps the data and settings it is given. As in 1.x, the legend exists only once data has been set.
+ * and keeps the data it is given; the drawing settings are taken and ignored. As in 1.x, the legend exists only once
+ * data has been set.
  */
 public class PieChart extends View {
 
     private PieData mData;
     private Legend mLegend;
-    private boolean mDrawLegend = true;
-    private String mDescription = "";
-    private float mHoleRadius = 50f;
-    private float mTransparentCircleRadius = 55f;
-    private boolean mDrawHole = true;
-    private boolean mDrawXValues = true;
-    private boolean mDrawYValues = true;
-    private boolean mDrawCenterText = true;
-    private float mRotationAngle = 270f;
-    private boolean mRotationEnabled = true;
-    private boolean mUsePercentValues;
 
     public PieChart(Context context) {
         super(context);
@@ -56,51 +46,36 @@ public class PieChart extends View {
     }
 
     public void setDrawLegend(boolean enabled) {
-        mDrawLegend = enabled;
-    }
-
-    public boolean isDrawLegendEnabled() {
-        return mDrawLegend;
     }
 
     public void setDescription(String desc) {
-        mDescription = desc;
     }
 
     public void setHoleRadius(float percent) {
-        mHoleRadius = percent;
     }
 
     public void setTransparentCircleRadius(float percent) {
-        mTransparentCircleRadius = percent;
     }
 
     public void setDrawHoleEnabled(boolean enabled) {
-        mDrawHole = enabled;
     }
 
     public void setDrawXValues(boolean enabled) {
-        mDrawXValues = enabled;
     }
 
     public void setDrawYValues(boolean enabled) {
-        mDrawYValues = enabled;
     }
 
     public void setDrawCenterText(boolean enabled) {
-        mDrawCenterText = enabled;
     }
 
     public void setRotationAngle(float angle) {
-        mRotationAngle = angle;
     }
 
     public void setRotationEnabled(boolean enabled) {
-        mRotationEnabled = enabled;
     }
 
     public void setUsePercentValues(boolean enabled) {
-        mUsePercentValues = enabled;
     }
 
     /** Nothing is animated: the chart shows its final state at once. */

@@ -1,22 +1,14 @@
 package com.github.mikephil.charting.utils;
 
 /**
- * Stand-in for MPAndroidChart 1.x Legend (not served here): keeps where the legend goes.
+ * Stand-in for MPAndroidChart 1.x Legend (not served here): where the legend goes, which the stand-in chart ignores.
  */
 public class Legend {
 
     public enum LegendPosition {
-        RIGHT_OF_CHART, RIGHT_OF_CHART_CENTER, RIGHT_OF_CHART_INSIDE, BELOW_CHART_LEFT, BELOW_CHART_RIGHT,
-        BELOW_CHART_CENTER, PIECHART_CENTER, NONE
+        NONE
     }
-
-    private LegendPosition mPosition = LegendPosition.BELOW_CHART_LEFT;
 
     public void setPosition(LegendPosition pos) {
-        mPosition = pos;
-    }
-
-    public LegendPosition getPosition() {
-        return mPosition;
     }
 }
