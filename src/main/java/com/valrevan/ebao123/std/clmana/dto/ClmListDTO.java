@@ -1,24 +1,12 @@
 package com.valrevan.ebao123.std.clmana.dto;
 
 import cn.leos.data.format.FormatUtils;
-import com.valrevan.ebao123.common.dto.BaseDTO;
 import java.io.Serializable;
-import java.util.List;
 
 /**
- * 结算单列表。
+ * 结算单列表的行（ClmDTO）。
  */
-public class ClmListDTO extends BaseDTO {
-	private static final long serialVersionUID = 1L;
-
-	private List<ClmDTO> list;
-
-	public List<ClmDTO> getList() {
-		return list;
-	}
-	public void setList(List<ClmDTO> list) {
-		this.list = list;
-	}
+public class ClmListDTO {
 
 	public static class ClmDTO implements Serializable {
 		private static final long serialVersionUID = 1L;

@@ -1,15 +1,11 @@
 package com.valrevan.ebao123.std.evaluate.dto;
 
-import com.valrevan.ebao123.common.dto.BaseDTO;
 import java.io.Serializable;
 
 /**
  * 提交评价的请求内容。
  */
-public class SaveEvalRequestDTO extends BaseDTO {
-	private static final long serialVersionUID = 1L;
-
-
+public class SaveEvalRequestDTO {
 
 	/** 单项评分：scoreId 与分数。 */
 	public static class Score implements Serializable {

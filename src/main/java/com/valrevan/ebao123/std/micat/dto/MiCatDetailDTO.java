@@ -9,7 +9,6 @@ import com.valrevan.ebao123.common.dto.BaseDTO;
 public class MiCatDetailDTO extends BaseDTO {
 	private static final long serialVersionUID = 1L;
 
-	private String docId;
 	private String miItemCode;
 	private String miItemName;
 	private String prodName;
@@ -20,12 +19,6 @@ public class MiCatDetailDTO extends BaseDTO {
 	private String manufName;
 	private String miItemLvlValue;
 
-	public String getDocId() {
-		return FormatUtils.formatString(docId);
-	}
-	public void setDocId(String docId) {
-		this.docId = docId;
-	}
 	public String getMiItemCode() {
 		return FormatUtils.formatString(miItemCode);
 	}

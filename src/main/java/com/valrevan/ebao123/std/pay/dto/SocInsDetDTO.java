@@ -1,24 +1,12 @@
 package com.valrevan.ebao123.std.pay.dto;
 
 import cn.leos.data.format.FormatUtils;
-import com.valrevan.ebao123.common.dto.BaseDTO;
 import java.io.Serializable;
-import java.util.List;
 
 /**
  * 社保缴费月明细：每险种一条 CollDetail，coll_info.stat 为 "1" 时可展开机构信息。
  */
-public class SocInsDetDTO extends BaseDTO {
-	private static final long serialVersionUID = 1L;
-
-	private List<CollDetail> coll_list;
-
-	public List<CollDetail> getColl_list() {
-		return coll_list;
-	}
-	public void setColl_list(List<CollDetail> coll_list) {
-		this.coll_list = coll_list;
-	}
+public class SocInsDetDTO {
 
 	public static class CollDetail implements Serializable {
 		private static final long serialVersionUID = 1L;

@@ -1,31 +1,12 @@
 package com.valrevan.ebao123.std.pay.dto;
 
 import cn.leos.data.format.FormatUtils;
-import com.valrevan.ebao123.common.dto.BaseDTO;
 import java.io.Serializable;
-import java.util.List;
 
 /**
- * 社保缴费年度列表：si_type 为 "1" 时按年显示，各 *_coll_stat 为五险缴费状态。
+ * 社保缴费年度列表的行（PayStat）：si_type 为 "1" 时按年显示，各 *_coll_stat 为五险缴费状态。
  */
-public class SocInsStatDTO extends BaseDTO {
-	private static final long serialVersionUID = 1L;
-
-	private String year;
-	private List<PayStat> coll_stat_list;
-
-	public String getYear() {
-		return FormatUtils.formatString(year);
-	}
-	public void setYear(String year) {
-		this.year = year;
-	}
-	public List<PayStat> getColl_stat_list() {
-		return coll_stat_list;
-	}
-	public void setColl_stat_list(List<PayStat> coll_stat_list) {
-		this.coll_stat_list = coll_stat_list;
-	}
+public class SocInsStatDTO {
 
 	public static class PayStat implements Serializable {
 		private static final long serialVersionUID = 1L;
