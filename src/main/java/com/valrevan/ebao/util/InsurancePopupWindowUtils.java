@@ -45,7 +45,7 @@ public class InsurancePopupWindowUtils {
     public void initPopwinData(Context context, String[] items, View.OnClickListener listener) {
         dismiss();
         DisplayMetrics dm = context.getResources().getDisplayMetrics();
-        int itemHeight = dp(dm, 48);
+        int itemHeight = DensityUtil.dip2px(context, 48);
 
         // 全屏的暗色背景，选项区贴底
         FrameLayout root = new FrameLayout(context);
@@ -68,7 +68,7 @@ public class InsurancePopupWindowUtils {
         if (items != null) {
             for (int i = 0; i < items.length; i++) {
                 if (i > 0) {
-                    list.addView(divider(context, dm));
+                    list.addView(divider(context));
                 }
                 TextView item = itemView(context, items[i], TEXT_COLOR, itemHeight);
                 item.setOnClickListener(listener);
@@ -85,7 +85,8 @@ public class InsurancePopupWindowUtils {
 
         View gap = new View(context);
         gap.setBackgroundColor(DIVIDER_COLOR);
-        panel.addView(gap, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(dm, 6)));
+        panel.addView(gap, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                DensityUtil.dip2px(context, 6)));
 
         TextView cancel = itemView(context, "取消", CANCEL_COLOR, itemHeight);
         cancel.setOnClickListener(new View.OnClickListener() {
@@ -136,14 +137,10 @@ public class InsurancePopupWindowUtils {
         return tv;
     }
 
-    private static View divider(Context context, DisplayMetrics dm) {
+    private static View divider(Context context) {
         View line = new View(context);
         line.setBackgroundColor(DIVIDER_COLOR);
         line.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1));
         return line;
-    }
-
-    private static int dp(DisplayMetrics dm, float value) {
-        return (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, dm) + 0.5f);
     }
 }

@@ -31,15 +31,7 @@ public class NumberUtils {
      * 合计金额：保留两位小数（四舍五入）；为 null、空或不是数字时返回 "0.00"
      */
     public static String double2(String number) {
-        if (number == null || number.trim().length() == 0) {
-            return "0.00";
-        }
-        try {
-            BigDecimal value = new BigDecimal(number.trim());
-            return new DecimalFormat("0.00").format(value.setScale(2, BigDecimal.ROUND_HALF_UP));
-        } catch (NumberFormatException e) {
-            return "0.00";
-        }
+        return DigitalUtil.keepTwoDecimal(number);
     }
 
     /**

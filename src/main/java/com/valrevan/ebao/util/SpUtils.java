@@ -3,7 +3,6 @@ package com.valrevan.ebao.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.google.gson.Gson;
 import com.valrevan.ebao.application.AndroidApplication;
 import com.valrevan.ebao.model.SettlementsheetEntity;
 
@@ -63,22 +62,10 @@ public class SpUtils {
 	 * 结算单详情页要显示的那一条（JSON 保存）
 	 */
 	public static void setJSDItem(SettlementsheetEntity.MediCleaInfoListBean item) {
-		if (item == null) {
-			sp().edit().remove(KEY_JSD_ITEM).commit();
-		} else {
-			sp().edit().putString(KEY_JSD_ITEM, new Gson().toJson(item)).commit();
-		}
+		sp().edit().putString(KEY_JSD_ITEM, JsonUtil.objectToJson(item)).commit();
 	}
 
 	public static SettlementsheetEntity.MediCleaInfoListBean getJSDItem() {
-		String json = sp().getString(KEY_JSD_ITEM, null);
-		if (json == null) {
-			return null;
-		}
-		try {
-			return new Gson().fromJson(json, SettlementsheetEntity.MediCleaInfoListBean.class);
-		} catch (RuntimeException e) {
-			return null;
-		}
+		return JsonUtil.jsonToBean(sp().getString(KEY_JSD_ITEM, null), SettlementsheetEntity.MediCleaInfoListBean.class);
 	}
 }

@@ -3,7 +3,6 @@ package com.valrevan.ebao.view;
 import android.content.Context;
 import android.database.DataSetObserver;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,6 +12,8 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+
+import com.valrevan.ebao.util.DensityUtil;
 
 /**
  * 下拉刷新、上拉加载更多的 ListView。
@@ -92,7 +93,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 	}
 
 	private void init(Context context) {
-		int pad = dp(10);
+		int pad = DensityUtil.dip2px(context, 10);
 		// 头部
 		header = new LinearLayout(context);
 		header.setOrientation(LinearLayout.HORIZONTAL);
@@ -104,7 +105,7 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 		headerTip.setPadding(pad, 0, pad, 0);
 		headerTip.setGravity(Gravity.CENTER_VERTICAL);
 		// 头部高度固定为 50dp，负的 paddingTop 把它整个收起
-		headerHeight = dp(50);
+		headerHeight = DensityUtil.dip2px(context, 50);
 		header.addView(headerProgress);
 		header.addView(headerTip, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, headerHeight));
 		setHeaderTopPadding(-headerHeight);
@@ -130,11 +131,6 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
 		updateFooter();
 
 		super.setOnScrollListener(this);
-	}
-
-	private int dp(int value) {
-		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-				getResources().getDisplayMetrics());
 	}
 
 	private void setHeaderTopPadding(int top) {

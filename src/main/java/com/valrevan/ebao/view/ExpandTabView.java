@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.valrevan.ebao.util.DensityUtil;
+
 import java.util.ArrayList;
 
 /**
@@ -69,7 +71,7 @@ public class ExpandTabView extends LinearLayout {
 			return;
 		}
 		Context context = getContext();
-		int h = dp(44);
+		int h = DensityUtil.dip2px(context, 44);
 		for (int i = 0; i < textArray.size(); i++) {
 			TextView tab = new TextView(context);
 			tab.setText(textArray.get(i));
@@ -142,10 +144,6 @@ public class ExpandTabView extends LinearLayout {
 		if (position >= 0 && position < mTabs.size()) {
 			mTabs.get(position).setText(title);
 		}
-	}
-
-	private int dp(int value) {
-		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
 	}
 
 	/** 限制弹出内容的最大高度 */

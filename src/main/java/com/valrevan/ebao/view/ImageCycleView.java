@@ -7,13 +7,14 @@ import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import com.valrevan.ebao.util.DensityUtil;
 
 import java.util.ArrayList;
 
@@ -31,7 +32,6 @@ public class ImageCycleView extends FrameLayout {
 
 	private ViewPager mViewPager;
 	private LinearLayout mDotGroup;
-	private final ArrayList<String> mImageUrls = new ArrayList<String>();
 	private final ArrayList<ImageView> mImageViews = new ArrayList<ImageView>();
 	private final ArrayList<View> mDots = new ArrayList<View>();
 	private ImageCycleViewListener mListener;
@@ -80,12 +80,8 @@ public class ImageCycleView extends FrameLayout {
 		mDotGroup.setGravity(Gravity.CENTER);
 		LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
 				Gravity.BOTTOM);
-		lp.bottomMargin = dp(8);
+		lp.bottomMargin = DensityUtil.dip2px(context, 8);
 		addView(mDotGroup, lp);
-	}
-
-	private int dp(int value) {
-		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
 	}
 
 	/**
@@ -93,15 +89,11 @@ public class ImageCycleView extends FrameLayout {
 	 */
 	public void setImageResources(ArrayList<String> imageUrlList, ImageCycleViewListener imageCycleViewListener) {
 		mListener = imageCycleViewListener;
-		mImageUrls.clear();
 		mImageViews.clear();
 		mDots.clear();
 		mDotGroup.removeAllViews();
-		if (imageUrlList != null) {
-			mImageUrls.addAll(imageUrlList);
-		}
-		int size = dp(6);
-		for (int i = 0; i < mImageUrls.size(); i++) {
+		int size = DensityUtil.dip2px(getContext(), 6);
+		for (int i = 0; imageUrlList != null && i < imageUrlList.size(); i++) {
 			final int position = i;
 			final ImageView iv = new ImageView(getContext());
 			iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -114,7 +106,7 @@ public class ImageCycleView extends FrameLayout {
 				}
 			});
 			if (mListener != null) {
-				mListener.displayImage(mImageUrls.get(i), iv);
+				mListener.displayImage(imageUrlList.get(i), iv);
 			}
 			mImageViews.add(iv);
 

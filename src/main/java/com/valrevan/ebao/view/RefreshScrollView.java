@@ -2,7 +2,6 @@ package com.valrevan.ebao.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.ScrollView;
 import android.widget.TextView;
+
+import com.valrevan.ebao.util.DensityUtil;
 
 /**
  * 可下拉刷新的 ScrollView：setupContainer 放入内容，顶部是隐藏的刷新头。
@@ -45,10 +46,6 @@ public class RefreshScrollView extends ScrollView {
 		super(context, attrs, defStyle);
 	}
 
-	private int dp(int value) {
-		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
-	}
-
 	/**
 	 * 放入页面内容（替换原有子 View）。内容 View 加入本控件后可用 findViewById 找到其中的控件。
 	 */
@@ -63,12 +60,12 @@ public class RefreshScrollView extends ScrollView {
 		mHeaderProgress = new ProgressBar(context, null, android.R.attr.progressBarStyleSmall);
 		mHeaderProgress.setVisibility(View.GONE);
 		mHeaderTip = new TextView(context);
-		int pad = dp(10);
+		int pad = DensityUtil.dip2px(context, 10);
 		mHeaderTip.setPadding(pad, 0, pad, 0);
 		mHeaderTip.setText("下拉刷新");
 		mHeader.addView(mHeaderProgress);
 		mHeader.addView(mHeaderTip);
-		mHeaderHeight = dp(50);
+		mHeaderHeight = DensityUtil.dip2px(context, 50);
 		mContainer.addView(mHeader, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, mHeaderHeight));
 		setHeaderOffset(-mHeaderHeight);
 

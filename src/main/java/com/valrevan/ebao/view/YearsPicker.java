@@ -13,6 +13,8 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.valrevan.ebao.util.DensityUtil;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 
@@ -41,16 +43,11 @@ public class YearsPicker {
 		initPopupWindow();
 	}
 
-	private int dp(int value) {
-		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value,
-				mActivity.getResources().getDisplayMetrics());
-	}
-
 	private void initPopupWindow() {
 		LinearLayout list = new LinearLayout(mActivity);
 		list.setOrientation(LinearLayout.VERTICAL);
 		int thisYear = Calendar.getInstance().get(Calendar.YEAR);
-		int h = dp(40);
+		int h = DensityUtil.dip2px(mActivity, 40);
 		for (int year = thisYear; year >= START_YEAR; year--) {
 			final String text = String.valueOf(year);
 			TextView tv = new TextView(mActivity);
@@ -76,10 +73,11 @@ public class YearsPicker {
 		GradientDrawable bg = new GradientDrawable();
 		bg.setColor(Color.WHITE);
 		bg.setStroke(1, 0xFFDDDDDD);
-		bg.setCornerRadius(dp(4));
+		bg.setCornerRadius(DensityUtil.dip2px(mActivity, 4));
 		mScrollView.setBackgroundDrawable(bg);
 
-		mPopupWindow = new PopupWindow(mScrollView, dp(110), Math.min(dp(300), h * mYearViews.size()));
+		mPopupWindow = new PopupWindow(mScrollView, DensityUtil.dip2px(mActivity, 110),
+				Math.min(DensityUtil.dip2px(mActivity, 300), h * mYearViews.size()));
 		mPopupWindow.setFocusable(true);
 		mPopupWindow.setOutsideTouchable(true);
 		mPopupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));

@@ -316,8 +316,8 @@ public class HospitalDetailActivity extends BaseActivity implements OnClickListe
             }
 			break;
 		case R.id.img_call:
-			// Of several comma-separated numbers, the first is dialed.
-			UIUtils.sendActionDial(this, strPhone.split(",")[0]);
+			// strPhone is passed whole, even when it holds several comma-separated numbers.
+			UIUtils.sendActionDial(this, strPhone);
 			break;
 		case R.id.tv_expend_info:
 			if (mState == SPREAD_STATE) {// 当前为展开状态,点击时收缩

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.valrevan.ebao.guizhou.R;
 
 /**
- * 手势九宫格中的一个点：所占区域、中心、编号（1-9）、状态与显示它的 ImageView。
+ * 手势九宫格中的一个点：所占区域、中心、编号（1-9）与显示它的 ImageView（按状态着色）。
  */
 public class GesturePoint {
 	/** 未选中 */
@@ -25,7 +25,6 @@ public class GesturePoint {
 	private ImageView image;
 	private int centerX;
 	private int centerY;
-	private int pointState;
 	private int num;
 
 	/**
@@ -40,42 +39,22 @@ public class GesturePoint {
 		this.centerX = (leftX + rightX) / 2;
 		this.centerY = (topY + bottomY) / 2;
 		this.num = num;
-		this.pointState = POINT_STATE_NORMAL;
 	}
 
-	public int getLeftX() {
-		return leftX;
-	}
-	public int getRightX() {
-		return rightX;
-	}
-	public int getTopY() {
-		return topY;
-	}
-	public int getBottomY() {
-		return bottomY;
-	}
 	public int getCenterX() {
 		return centerX;
 	}
 	public int getCenterY() {
 		return centerY;
 	}
-	public ImageView getImage() {
-		return image;
-	}
 	public int getNum() {
 		return num;
-	}
-	public int getPointState() {
-		return pointState;
 	}
 
 	/**
 	 * 改变状态并刷新图标：未选中为原图，选中与错误分别着蓝色、红色。
 	 */
 	public void setPointState(int pointState) {
-		this.pointState = pointState;
 		if (image == null) {
 			return;
 		}

@@ -44,11 +44,6 @@ public class LockIndicator extends View {
 		invalidate();
 	}
 
-	/** 当前显示的编码 */
-	public String getPath() {
-		return path;
-	}
-
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		int def = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 36, getResources().getDisplayMetrics());

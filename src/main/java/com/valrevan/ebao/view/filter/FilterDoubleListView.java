@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.valrevan.ebao.util.DensityUtil;
 import com.valrevan.ebao.view.filter.adapter.FilterDoubleViewAdapter;
 import com.valrevan.ebao.view.filter.adapter.FilterDoubleViewChildAdapter;
 import com.valrevan.ebao.view.filter.inter.OnClickFilterDoubleItem;
@@ -23,11 +24,8 @@ import java.util.ArrayList;
  */
 public class FilterDoubleListView extends LinearLayout {
 
-	private ListView mListView;
 	private FilterDoubleViewAdapter mAdapter;
 	private OnClickFilterDoubleItem mListener;
-	private TextView mBtnReset;
-	private TextView mBtnComplete;
 
 	public FilterDoubleListView(Context context) {
 		super(context);
@@ -42,23 +40,23 @@ public class FilterDoubleListView extends LinearLayout {
 	private void init(Context context) {
 		setOrientation(VERTICAL);
 		setBackgroundColor(Color.WHITE);
-		mListView = new ListView(context);
-		mListView.setDivider(null);
-		mListView.setCacheColorHint(Color.TRANSPARENT);
+		ListView listView = new ListView(context);
+		listView.setDivider(null);
+		listView.setCacheColorHint(Color.TRANSPARENT);
 		mAdapter = new FilterDoubleViewAdapter(context);
-		mListView.setAdapter(mAdapter);
-		addView(mListView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+		listView.setAdapter(mAdapter);
+		addView(listView, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
 
 		LinearLayout bottom = new LinearLayout(context);
 		bottom.setOrientation(HORIZONTAL);
-		int h = dp(44);
-		mBtnReset = makeButton(context, "重置", 0xFF484747, 0xFFF2F2F2);
-		mBtnComplete = makeButton(context, "完成", Color.WHITE, 0xFF009DF3);
-		bottom.addView(mBtnReset, new LayoutParams(0, h, 1f));
-		bottom.addView(mBtnComplete, new LayoutParams(0, h, 1f));
+		int h = DensityUtil.dip2px(context, 44);
+		TextView reset = makeButton(context, "重置", 0xFF484747, 0xFFF2F2F2);
+		TextView complete = makeButton(context, "完成", Color.WHITE, 0xFF009DF3);
+		bottom.addView(reset, new LayoutParams(0, h, 1f));
+		bottom.addView(complete, new LayoutParams(0, h, 1f));
 		addView(bottom, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 
-		mBtnReset.setOnClickListener(new OnClickListener() {
+		reset.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// 调用方的 onClickReset 会再调用 clickReset 清除选中
@@ -69,7 +67,7 @@ public class FilterDoubleListView extends LinearLayout {
 				}
 			}
 		});
-		mBtnComplete.setOnClickListener(new OnClickListener() {
+		complete.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (mListener != null) {
@@ -87,10 +85,6 @@ public class FilterDoubleListView extends LinearLayout {
 		tv.setGravity(Gravity.CENTER);
 		tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 		return tv;
-	}
-
-	private int dp(int value) {
-		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
 	}
 
 	public void setIndex(int index) {

@@ -1,7 +1,6 @@
 package com.valrevan.ebao.convenient.activity.map;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import cn.valrevan.app.request.RequestConstants;
 import cn.valrevan.app.request.RequestManager;
@@ -18,7 +17,7 @@ import java.util.List;
 
 /**
  * 医院、药店地图：地图、定位、标记、弹窗（名称、地址、电话、导航）都用 FindOrgMapActivity 的，
- * 这里只换标题、图标和列表请求，并把列表转成 HandleDTO 交给它画标记。没有坐标的一条不上图。
+ * 这里只换标题、图标和列表请求，并把列表转成 HandleDTO 交给它画标记（没有坐标的一条它不上图）。
  */
 abstract class PlaceMapActivity extends FindOrgMapActivity {
 
@@ -61,9 +60,6 @@ abstract class PlaceMapActivity extends FindOrgMapActivity {
 	}
 
 	static void add(List<HandleDTO> list, String name, String addr, String phone, String lat, String lng) {
-		if (TextUtils.isEmpty(lat) || TextUtils.isEmpty(lng)) {
-			return;
-		}
 		HandleDTO p = new HandleDTO();
 		p.setAgency_name(name);
 		p.setAddr(addr);
