@@ -59,11 +59,11 @@ public class QueryRequests {
     }
 
     /** 参保编号请求，交易码 5101 */
-    public static RequestParams buildMiIdRequest(String param) {
+    public static RequestParams buildMiIdRequest(String pMiId) {
         JSONObject data = new JSONObject();
         try {
-            // A null param gives the body "{}", which is still sent with code 5101.
-            data.put("p_mi_id", param);
+            // A null pMiId gives the body "{}", which is still sent with code 5101.
+            data.put("p_mi_id", pMiId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -71,16 +71,16 @@ public class QueryRequests {
     }
 
     /** 按年分页请求，交易码 5201 */
-    public static RequestParams buildYearRecordsRequest(String param1, String param2, String param3, String param4) {
+    public static RequestParams buildYearRecordsRequest(String pMiId, String year, String recordStart, String recordCount) {
         JSONObject data = new JSONObject();
         try {
             // All four values are strings, so paging goes out as JSON strings. For example, "0"
             // and "10" give "recordStart":"0","recordCount":"10", not numbers. No range check is
             // done here.
-            data.put("p_mi_id", param1);
-            data.put("year", param2);
-            data.put("recordStart", param3);
-            data.put("recordCount", param4);
+            data.put("p_mi_id", pMiId);
+            data.put("year", year);
+            data.put("recordStart", recordStart);
+            data.put("recordCount", recordCount);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -88,13 +88,13 @@ public class QueryRequests {
     }
 
     /** 按月请求，交易码 5202 */
-    public static RequestParams buildMonthRequest(String param1, String param2) {
+    public static RequestParams buildMonthRequest(String pMiId, String month) {
         JSONObject data = new JSONObject();
         try {
-            data.put("p_mi_id", param1);
+            data.put("p_mi_id", pMiId);
             // Month is passed through exactly as given. This method neither checks nor reformats
             // it.
-            data.put("month", param2);
+            data.put("month", month);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -102,15 +102,15 @@ public class QueryRequests {
     }
 
     /** 按年分页请求，交易码 5501 */
-    public static RequestParams buildYearRecordsRequestAlt(String param1, String param2, String param3, String param4) {
+    public static RequestParams buildYearRecordsRequestAlt(String pMiId, String year, String recordStart, String recordCount) {
         // The body matches buildYearRecordsRequest. Only the transaction code differs (5501
         // instead of 5201).
         JSONObject data = new JSONObject();
         try {
-            data.put("p_mi_id", param1);
-            data.put("year", param2);
-            data.put("recordStart", param3);
-            data.put("recordCount", param4);
+            data.put("p_mi_id", pMiId);
+            data.put("year", year);
+            data.put("recordStart", recordStart);
+            data.put("recordCount", recordCount);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -118,12 +118,12 @@ public class QueryRequests {
     }
 
     /** 按月请求，交易码 36 */
-    public static RequestParams buildMonthDetailRequest(String param1, String param2) {
+    public static RequestParams buildMonthDetailRequest(String pMiId, String month) {
         // Same body shape as buildMonthRequest, sent with code 36.
         JSONObject data = new JSONObject();
         try {
-            data.put("p_mi_id", param1);
-            data.put("month", param2);
+            data.put("p_mi_id", pMiId);
+            data.put("month", month);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -131,11 +131,11 @@ public class QueryRequests {
     }
 
     /** 按年请求，交易码 5401 */
-    public static RequestParams buildYearRequest(String param1, String param2) {
+    public static RequestParams buildYearRequest(String pMiId, String year) {
         JSONObject data = new JSONObject();
         try {
-            data.put("p_mi_id", param1);
-            data.put("year", param2);
+            data.put("p_mi_id", pMiId);
+            data.put("year", year);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -143,12 +143,12 @@ public class QueryRequests {
     }
 
     /** 按年请求，交易码 5402 */
-    public static RequestParams buildYearDetailRequest(String param1, String param2) {
+    public static RequestParams buildYearDetailRequest(String pMiId, String year) {
         // Same body as buildYearRequest. Only the code 5402 tells the two apart.
         JSONObject data = new JSONObject();
         try {
-            data.put("p_mi_id", param1);
-            data.put("year", param2);
+            data.put("p_mi_id", pMiId);
+            data.put("year", year);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -156,16 +156,16 @@ public class QueryRequests {
     }
 
     /** 按年和类型分页请求，交易码 39 */
-    public static RequestParams buildTypedYearRequest(String param1, String param2, String param3, String param4, String param5) {
+    public static RequestParams buildTypedYearRequest(String pMiId, String year, String type, String recordStart, String recordCount) {
         // Argument order is id, year, type, start, count. Swapping the last two silently sends the
         // page size as the start.
         JSONObject data = new JSONObject();
         try {
-            data.put("p_mi_id", param1);
-            data.put("year", param2);
-            data.put("type", param3);
-            data.put("recordStart", param4);
-            data.put("recordCount", param5);
+            data.put("p_mi_id", pMiId);
+            data.put("year", year);
+            data.put("type", type);
+            data.put("recordStart", recordStart);
+            data.put("recordCount", recordCount);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -173,14 +173,14 @@ public class QueryRequests {
     }
 
     /** 按年分页请求，交易码 5601 */
-    public static RequestParams buildYearRecordsPageRequest(String param1, String param2, String param3, String param4) {
+    public static RequestParams buildYearRecordsPageRequest(String pMiId, String year, String recordStart, String recordCount) {
         // Same four keys as the other year-paging builders, sent with code 5601.
         JSONObject data = new JSONObject();
         try {
-            data.put("p_mi_id", param1);
-            data.put("year", param2);
-            data.put("recordStart", param3);
-            data.put("recordCount", param4);
+            data.put("p_mi_id", pMiId);
+            data.put("year", year);
+            data.put("recordStart", recordStart);
+            data.put("recordCount", recordCount);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -188,11 +188,11 @@ public class QueryRequests {
     }
 
     /** 按 clm_id 请求，交易码 5602 */
-    public static RequestParams buildClaimRequest(String param) {
+    public static RequestParams buildClaimRequest(String clmId) {
         JSONObject data = new JSONObject();
         try {
             // This is the only builder whose body has no p_mi_id. It carries just clm_id.
-            data.put("clm_id", param);
+            data.put("clm_id", clmId);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -200,11 +200,11 @@ public class QueryRequests {
     }
 
     /** 按年请求，交易码 5701 */
-    public static RequestParams buildYearSummaryRequest(String param1, String param2) {
+    public static RequestParams buildYearSummaryRequest(String pMiId, String year) {
         JSONObject data = new JSONObject();
         try {
-            data.put("p_mi_id", param1);
-            data.put("year", param2);
+            data.put("p_mi_id", pMiId);
+            data.put("year", year);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -212,11 +212,11 @@ public class QueryRequests {
     }
 
     /** 按月请求，交易码 5702 */
-    public static RequestParams buildMonthSummaryRequest(String param1, String param2) {
+    public static RequestParams buildMonthSummaryRequest(String pMiId, String month) {
         JSONObject data = new JSONObject();
         try {
-            data.put("p_mi_id", param1);
-            data.put("month", param2);
+            data.put("p_mi_id", pMiId);
+            data.put("month", month);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -224,12 +224,12 @@ public class QueryRequests {
     }
 
     /** 按 grbh 请求，交易码 5801 */
-    public static RequestParams buildPersonalAccountRequest(String param1, String param2) {
+    public static RequestParams buildPersonalAccountRequest(String pMiId, String grbh) {
         JSONObject data = new JSONObject();
         try {
             // grbh is sent alongside p_mi_id, not instead of it.
-            data.put("p_mi_id", param1);
-            data.put("grbh", param2);
+            data.put("p_mi_id", pMiId);
+            data.put("grbh", grbh);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -237,12 +237,12 @@ public class QueryRequests {
     }
 
     /** 按 grbh 请求，交易码 5603 */
-    public static RequestParams buildAccountDetailRequest(String param1, String param2) {
+    public static RequestParams buildAccountDetailRequest(String pMiId, String grbh) {
         JSONObject data = new JSONObject();
         try {
             // Same body as buildPersonalAccountRequest, sent with code 5603.
-            data.put("p_mi_id", param1);
-            data.put("grbh", param2);
+            data.put("p_mi_id", pMiId);
+            data.put("grbh", grbh);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -250,14 +250,14 @@ public class QueryRequests {
     }
 
     /** 分页请求，交易码 6104 */
-    public static RequestParams buildPagedRequest(String param1, String param2, String param3) {
+    public static RequestParams buildPagedRequest(String pMiId, String recordStart, String recordCount) {
         JSONObject data = new JSONObject();
         try {
             // No year key here, so paging runs over the records of that p_mi_id without a year
             // filter in the body.
-            data.put("p_mi_id", param1);
-            data.put("recordStart", param2);
-            data.put("recordCount", param3);
+            data.put("p_mi_id", pMiId);
+            data.put("recordStart", recordStart);
+            data.put("recordCount", recordCount);
         } catch (JSONException e) {
             e.printStackTrace();
         }
