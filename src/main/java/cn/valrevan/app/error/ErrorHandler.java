@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import cn.valrevan.app.request.UserActions;
 import cn.valrevan.app.util.VolleyErrorParser;
 import cn.valrevan.app.sql.DatabaseHelper;
 import cn.valrevan.app.sql.greendao.DbUserSwitch;
@@ -24,7 +25,7 @@ public class ErrorHandler {
      * Turns a server result code into user feedback. Unknown codes and 25001, 25002 and 25022 show
      * nothing. The values argument is read only for 60007.
      */
-    public static void handle(Context context, String serverUrl, String resultCode, Object exception, String ... values){
+    public static void handle(Context context, String key, String resultCode, Object exception, String ... values){
 
         switch (resultCode){
             case "60003":
@@ -58,9 +59,9 @@ public class ErrorHandler {
                 }
                 break;
             case "25008":
-                // Code 25008 shows a toast only for the modifyPsd request. For any other serverUrl
+                // Code 25008 shows a toast only for the modifyPsd request. For any other key
                 // it is ignored.
-                if("modifyPsd".equals(serverUrl)) {
+                if(UserActions.MODIFY_PASSWORD.equals(key)) {
                     UIUtils.showToast(context, "原密码错误，请重新输入");
                 }
                 break;
