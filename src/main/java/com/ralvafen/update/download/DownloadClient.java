@@ -81,13 +81,13 @@ public class DownloadClient {
         public void handleMessage(Message msg) {
             try {
                 switch (msg.what) {
-                    case 1:{
+                    case DownloadingService.MSG_START:{
                         if(listener!=null) {
                             listener.onStart();
                         }
                         break;
                     }
-                    case 5:{
+                    case DownloadingService.MSG_COMPLETE:{
                         //调用 unbind 表明客户端对服务的连接已经结束。
                         context.unbindService(connection) ;
                         if(listener!=null) {
@@ -96,13 +96,13 @@ public class DownloadClient {
                         }
                         break;
                     }
-                    case 4:{
+                    case DownloadingService.MSG_STATE:{
                         if(listener!=null) {
                             listener.onStateChanged(msg.arg1);
                         }
                         break;
                     }
-                    case 2:{
+                    case DownloadingService.MSG_PROGRESS:{
                         if(listener!=null) {
                             listener.onProgress( msg.arg1);
                         }

@@ -2,6 +2,7 @@ package com.ralvafen.update.download;
 
 import android.content.Context;
 
+import com.ralvafen.update.DownloadingService;
 import com.ralvafen.update.api.UpdateCallback;
 
 /**
@@ -79,11 +80,11 @@ public class UpdateDownloader implements DownloadListener {
     @Override
     public void onStateChanged(int state) {
         switch (state) {
-            case 2:
-            case 7:
+            case DownloadingService.STATE_DOWNLOADING:
+            case DownloadingService.STATE_ALREADY_DOWNLOADING:
                 downloading = true;
                 break;
-            case 6:
+            case DownloadingService.STATE_FAILED:
                 downloading = false;
                 if (callback != null) {
                     callback.onFinish(-1, null);
