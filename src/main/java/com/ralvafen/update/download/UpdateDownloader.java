@@ -63,9 +63,9 @@ public class UpdateDownloader implements DownloadListener {
     }
 
     @Override
-    public void onStatusChanged(int s){
+    public void onStatusChanged(int status){
         if (callback != null) {
-            callback.onStatusChanged(s);
+            callback.onStatusChanged(status);
         }
     }
 
