@@ -21,10 +21,10 @@ class UpdateHandler extends Handler {
 		if (msg.what == 0) {
 			UpdateInfo info = (UpdateInfo) msg.obj;
 			if (info.forceUpdate || UpdateConfig.isAutoUpdate()) {
-				UpdateLauncher.handleCachedUpdate(UpdateLauncher.context, (UpdateInfo) msg.obj);
+				UpdateLauncher.handleCachedUpdate(UpdateLauncher.context, info);
 			}else {
 				if (UpdateLauncher.resultListener != null) {
-					UpdateLauncher.resultListener.onResult(msg.what, (UpdateInfo) msg.obj);
+					UpdateLauncher.resultListener.onResult(msg.what, info);
 				}
 			}
 		} else {
