@@ -263,11 +263,11 @@ public abstract class BaseFindActivity  extends BaseActivity implements View.OnC
 		// reply with an unlisted msgId fills nothing.
 		if("0".equals(respCode))
 		{
-			if(FindRequestType.typeFirst.equals(msgId))
+			if(FindRequestType.HOSPITAL_LIST.equals(msgId))
 				loadListViewData((BaseDTO) data);
-			else if(FindRequestType.typeSecond.equals(msgId))
+			else if(FindRequestType.DRUGSTORE_LIST.equals(msgId))
 				loadListViewData((BaseDTO) data);
-			else if(FindRequestType.typeThird.equals(msgId))
+			else if(FindRequestType.AGENCY_LIST.equals(msgId))
 				loadListViewData((BaseDTO) data);
 
 		}else
