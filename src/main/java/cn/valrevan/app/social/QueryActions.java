@@ -5,7 +5,7 @@ package cn.valrevan.app.social;
  */
 public class QueryActions {
     /**
-     * These values are the action keys handed to RequestDispatcher. Most equal their method name.
+     * These values are the action keys handed to RequestSender.send. Most equal their method name.
      * LOSE_JOB ("losejob") and SETTLEMENT_SHEET ("settlement_sheet") do not, so these values
      * cannot be rebuilt from method names.
      */
