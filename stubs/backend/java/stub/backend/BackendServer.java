@@ -59,7 +59,7 @@ public class BackendServer {
 		}
 	}
 
-	/** Actions that may run without a session (protocol.md). */
+	/** Actions that may run without a session. */
 	static final Set<String> OPEN = new HashSet<>(java.util.Arrays.asList(
 			"4101", "4102", "4103", "4104", "4201", "4403", "15101", "15303", "15102",
 			"11101", "13101", "9000", "9601", "9602", "9603", "9604", "9605", "16101", "16102"));
