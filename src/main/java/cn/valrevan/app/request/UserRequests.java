@@ -56,7 +56,6 @@ public class UserRequests {
     }
 
     public static RequestParams buildRegisterRequest(String userNumber, String userName, String password, String phone) {
-        AndroidApplication.getInstance().getApplicationContext();
         // If getOnlyCode returns null, the onlyCode key is left out of the body.
         String onlyCode = UserHelper.getInstance().getOnlyCode();
         JSONObject jsonObject = new JSONObject();
@@ -86,8 +85,6 @@ public class UserRequests {
     }
 
     public static RequestParams buildValidateSmsRequest(String phone, String code) {
-        AndroidApplication.getInstance().getApplicationContext();
-        UserHelper.getInstance().getOnlyCode();
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("phone", phone);
@@ -150,7 +147,6 @@ public class UserRequests {
      * Sends onlyCode like buildRegisterRequest; a null code leaves the key out.
      */
     public static RequestParams buildPhoneLoginRequest(String phone, String password) {
-        AndroidApplication.getInstance().getApplicationContext();
         String onlyCode = UserHelper.getInstance().getOnlyCode();
         JSONObject jsonObject = new JSONObject();
         try {
