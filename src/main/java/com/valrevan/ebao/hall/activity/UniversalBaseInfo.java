@@ -456,15 +456,15 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
         healthNum = EditToString(mHealthNum);
         hukouXinzhiOne = TextToString(mHukou);
         hukouXinzhiTwo = TextToString(choose_hukou);
-        hukouXinzhiOneKey = map.hashMap6.get(hukouXinzhiOne);
-        hukouXinzhiTwoKey = map.hashMap6.get(hukouXinzhiTwo);
+        hukouXinzhiOneKey = map.hukouTypeMap.get(hukouXinzhiOne);
+        hukouXinzhiTwoKey = map.hukouTypeMap.get(hukouXinzhiTwo);
         localAddress = TextToString(mSuozaidi);
         addressnum2 = EditToString(mAddressNum2);
         jobStatus = TextToString(mJobStatus);
-        jobStatusCode = map.hashMap6.get(jobStatus);
+        jobStatusCode = map.hukouTypeMap.get(jobStatus);
         addressNum3 = EditToString(mAddressNum3);
         chooseReason = TextToString(choose_reason);
-        mChooseReason = map.hashMap7.get(chooseReason);
+        mChooseReason = map.personTypeMap.get(chooseReason);
     }
 
     /**

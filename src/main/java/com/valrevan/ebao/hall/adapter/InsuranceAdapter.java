@@ -281,7 +281,7 @@ public class InsuranceAdapter extends BaseAdapter {
     public String[] getCode() {
         // The result holds two entries per row. Entry 2i is the category code taken from the
         // checked radio's label, and entry 2i+1 is the detail code from str_select. For example,
-        // if row 1 has yidi checked, code2 = hashMap2.get("异地参保"). A row with no flag set keeps ""
+        // if row 1 has yidi checked, code2 = medicalMap.get("异地参保"). A row with no flag set keeps ""
         // as its category entry.
         String code0 = "";
         String code1 = "";
@@ -301,63 +301,63 @@ public class InsuranceAdapter extends BaseAdapter {
             switch (i) {
                 case 0:
                     if (data.get(i).bendi) {
-                        code0 = map.hashMap1.get(data.get(i).str_bendi);
+                        code0 = map.pensionMap.get(data.get(i).str_bendi);
                     }
                     if (data.get(i).yidi) {
-                        code0 = map.hashMap1.get(data.get(i).str_yidi);
+                        code0 = map.pensionMap.get(data.get(i).str_yidi);
                     }
                     if (data.get(i).other) {
-                        code0 = map.hashMap1.get(data.get(i).str_other);
+                        code0 = map.pensionMap.get(data.get(i).str_other);
                     }
-                    code1 = map.hashMap1.get(data.get(i).str_select);
+                    code1 = map.pensionMap.get(data.get(i).str_select);
                     break;
                 case 1:
                     if (data.get(i).bendi) {
-                        code2 = map.hashMap2.get(data.get(i).str_bendi);
+                        code2 = map.medicalMap.get(data.get(i).str_bendi);
                     }
                     if (data.get(i).yidi) {
-                        code2 = map.hashMap2.get(data.get(i).str_yidi);
+                        code2 = map.medicalMap.get(data.get(i).str_yidi);
                     }
                     if (data.get(i).other) {
-                        code2 = map.hashMap2.get(data.get(i).str_other);
+                        code2 = map.medicalMap.get(data.get(i).str_other);
                     }
-                    code3 = map.hashMap2.get(data.get(i).str_select);
+                    code3 = map.medicalMap.get(data.get(i).str_select);
                     break;
                 case 2:
                     if (data.get(i).bendi) {
-                        code4 = map.hashMap3.get(data.get(i).str_bendi);
+                        code4 = map.unemploymentMap.get(data.get(i).str_bendi);
                     }
                     if (data.get(i).yidi) {
-                        code4 = map.hashMap3.get(data.get(i).str_yidi);
+                        code4 = map.unemploymentMap.get(data.get(i).str_yidi);
                     }
                     if (data.get(i).other) {
-                        code4 = map.hashMap3.get(data.get(i).str_other);
+                        code4 = map.unemploymentMap.get(data.get(i).str_other);
                     }
-                    code5 = map.hashMap3.get(data.get(i).str_select);
+                    code5 = map.unemploymentMap.get(data.get(i).str_select);
                     break;
                 case 3:
                     if (data.get(i).bendi) {
-                        code6 = map.hashMap4.get(data.get(i).str_bendi);
+                        code6 = map.workInjuryMap.get(data.get(i).str_bendi);
                     }
                     if (data.get(i).yidi) {
-                        code6 = map.hashMap4.get(data.get(i).str_yidi);
+                        code6 = map.workInjuryMap.get(data.get(i).str_yidi);
                     }
                     if (data.get(i).other) {
-                        code6 = map.hashMap4.get(data.get(i).str_other);
+                        code6 = map.workInjuryMap.get(data.get(i).str_other);
                     }
-                    code7 = map.hashMap4.get(data.get(i).str_select);
+                    code7 = map.workInjuryMap.get(data.get(i).str_select);
                     break;
                 case 4:
                     if (data.get(i).bendi) {
-                        code8 = map.hashMap5.get(data.get(i).str_bendi);
+                        code8 = map.maternityMap.get(data.get(i).str_bendi);
                     }
                     if (data.get(i).yidi) {
-                        code8 = map.hashMap5.get(data.get(i).str_yidi);
+                        code8 = map.maternityMap.get(data.get(i).str_yidi);
                     }
                     if (data.get(i).other) {
-                        code8 = map.hashMap5.get(data.get(i).str_other);
+                        code8 = map.maternityMap.get(data.get(i).str_other);
                     }
-                    code9 = map.hashMap5.get(data.get(i).str_select);
+                    code9 = map.maternityMap.get(data.get(i).str_select);
                     break;
 
                 default:break;
