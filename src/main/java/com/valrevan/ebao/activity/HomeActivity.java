@@ -201,7 +201,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 		mTabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
 
 			@Override
-			public void onTabChanged(String arg0) {
+			public void onTabChanged(String tabId) {
 				if(mTabHost.getCurrentTab() == 0){
 					drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 				} else {
@@ -211,21 +211,21 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 		});
 		drawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
 			@Override
-			public void onDrawerStateChanged(int arg0) {
+			public void onDrawerStateChanged(int newState) {
 			}
 
 			@Override
-			public void onDrawerSlide(View arg0, float arg1) {
+			public void onDrawerSlide(View drawerView, float slideOffset) {
 
 			}
 
 			@Override
-			public void onDrawerOpened(View arg0) {
+			public void onDrawerOpened(View drawerView) {
 				loadData();
 			}
 
 			@Override
-			public void onDrawerClosed(View arg0) {
+			public void onDrawerClosed(View drawerView) {
 
 			}
 		});

@@ -45,8 +45,8 @@ public class BaseActivity extends FragmentActivity implements View.OnTouchListen
 	protected EmptyView mEmptyView;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		ActivityHelper.getInstance().pushActivity(this);
 		MobclickAgent.onPageStart("ebao");
@@ -88,7 +88,7 @@ public class BaseActivity extends FragmentActivity implements View.OnTouchListen
 		if (btnLeft != null) {
 			btnLeft.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					onBackPressed();
 				}
 			});

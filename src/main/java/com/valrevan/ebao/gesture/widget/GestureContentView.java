@@ -77,7 +77,7 @@ public class GestureContentView extends ViewGroup {
 	}
 
 	@Override
-	protected void onLayout(boolean flag, int i, int j, int k, int l) {
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		int childCount = this.getChildCount();
 		for (int x = 0; x < childCount; x++) {
 			int row = x / 3;
