@@ -121,7 +121,7 @@ public class BaseActivity extends FragmentActivity implements View.OnTouchListen
 	}
 
 	@Override
-	public void onStartCallBack(String type, String... args) {
+	public void onStartCallBack(String key, String... extras) {
 		DialogUtils.showProgressDialog(this);
 	}
 
@@ -134,18 +134,18 @@ public class BaseActivity extends FragmentActivity implements View.OnTouchListen
 	 * then the subclass, then the dialog is dismissed and the empty view refreshed.
 	 */
 	@Override
-	public final void onFinishCallBack(String key, String type, Object value,
-			String... object) {
-		ErrorHandler.handle(this, key, type, value, object);
-		finishCallBack(key, type, value, object);
+	public final void onFinishCallBack(String key, String resultCode, Object value,
+			String... extras) {
+		ErrorHandler.handle(this, key, resultCode, value, extras);
+		finishCallBack(key, resultCode, value, extras);
 		DialogUtils.dismissProgressDialog();
 		if(mEmptyView != null){
 			mEmptyView.changeViewState();
 		}
 	}
 
-	public void finishCallBack(String key, String type, Object value,
-			String... object) {
+	public void finishCallBack(String key, String resultCode, Object value,
+			String... extras) {
 		
 	}
 

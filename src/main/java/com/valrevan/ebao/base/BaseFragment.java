@@ -66,7 +66,7 @@ public class BaseFragment extends Fragment implements RequestCallback {
 	}
 
 	@Override
-	public void onStartCallBack(String type, String... args) {
+	public void onStartCallBack(String key, String... extras) {
 	}
 
 	@Override
@@ -74,17 +74,17 @@ public class BaseFragment extends Fragment implements RequestCallback {
 	}
 
 	@Override
-	public final void onFinishCallBack(String key, String type, Object value,
-			String... object) {
+	public final void onFinishCallBack(String key, String resultCode, Object value,
+			String... extras) {
 		// Unlike BaseActivity, the progress dialog is dismissed before error handling and the
 		// subclass run.
 		DialogUtils.dismissProgressDialog();
-		ErrorHandler.handle(getActivity(), key, type, value, object);
-		finishCallBack(key, type, value, object);
+		ErrorHandler.handle(getActivity(), key, resultCode, value, extras);
+		finishCallBack(key, resultCode, value, extras);
 	}
 
-	public void finishCallBack(String key, String type, Object value,
-			String... object) {
+	public void finishCallBack(String key, String resultCode, Object value,
+			String... extras) {
 
 	}
 	/**

@@ -371,7 +371,7 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 
 	@Override
 	public void finishCallBack(String tag, String messageCode,
-			Object requestResult, String... prompt) {
+			Object requestResult, String... extras) {
 		if ("get_turnimg".equals(tag)) {
 			if ("0".equals(messageCode) && requestResult != null) {
 				// Both image caches are emptied before new banners are set, so banner images are

@@ -305,16 +305,16 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
 		RequestParams params = UserRequests.buildLoginRequest(userLoginKey.getUserName(), userLoginKey.getMd5Psd(),
 				userLoginKey.getType());
 		UserService userService = UserService.getInstance();
-		// finishCallBack handles the response whose url is "login".
+		// finishCallBack handles the response whose key is "login".
 		userService.setCallback(this);
 		userService.login(params);
 	}
 	
 	@Override
-	public void finishCallBack(String url, String error, Object result, String... times) {
-		if ("login".equals(url)) {
-			// Error "0" means login succeeded. Any other value shows a toast and reopens login.
-			if ("0".equals(error)) {
+	public void finishCallBack(String key, String resultCode, Object result, String... extras) {
+		if ("login".equals(key)) {
+			// Result code "0" means login succeeded. Any other value shows a toast and reopens login.
+			if ("0".equals(resultCode)) {
 				ActivityHelper.getInstance().popAllActivityExceptOne(HomeActivity.class);
 			} else {
 				UIUtils.showToast(this, "请重新登录！");

@@ -106,7 +106,7 @@ public class InformationListActivity extends BaseActivity implements AdapterView
 	}
 
 	@Override
-	public void finishCallBack(String task, String state, Object msg, String... params) {
+	public void finishCallBack(String task, String state, Object result, String... params) {
 		listView.onRefreshCompleteFinish();
 		if ("get_doc_ss_info_list".equals(task)) {
 			if ("0".equals(state)) {
@@ -115,7 +115,7 @@ public class InformationListActivity extends BaseActivity implements AdapterView
 				if ("0".equals(params[0])) {
 					dbHelper.clearSsInfos();
 				}
-				loadInforData((DocSsInfoListDTO) msg, params);
+				loadInforData((DocSsInfoListDTO) result, params);
 				isDbData = false;
 				isFirst = false;
 			} else {
@@ -134,12 +134,12 @@ public class InformationListActivity extends BaseActivity implements AdapterView
 
 	}
 
-	private void loadInforData(DocSsInfoListDTO msg, String[] params) {
+	private void loadInforData(DocSsInfoListDTO result, String[] params) {
 		dbssInfos.clear();
 		// Every received item is also written to the database, including items dropped below as
 		// duplicates.
-		if (msg != null && msg.getSsInfoList() != null && !msg.getSsInfoList().isEmpty()) {
-			for (DocSsInfoListDTO.SsInfo info : msg.getSsInfoList()) {
+		if (result != null && result.getSsInfoList() != null && !result.getSsInfoList().isEmpty()) {
+			for (DocSsInfoListDTO.SsInfo info : result.getSsInfoList()) {
 				DbSsInfo dbInfo = new DbSsInfo();
 				dbInfo.setInfoId(info.getInfoId());
 				dbInfo.setInfoTitle(info.getInfoTitle());
