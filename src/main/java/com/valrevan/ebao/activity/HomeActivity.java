@@ -314,7 +314,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 
 		initUserLoginState(user);
 
-		if (state == 1) {
+		if (state == UserInfoChangeListener.HAVE_LOGIN) {
 			if (UserHelper.getInstance().getUserDTO() != null && !TextUtils.isEmpty(UserHelper.getInstance().getUserDTO().getPhone())) {
 				loadData();
 			}

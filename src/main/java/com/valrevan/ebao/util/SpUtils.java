@@ -19,7 +19,7 @@ public class SpUtils {
 	private static final String KEY_MES_PUSH = "mes_push";
 	private static final String KEY_JSD_ITEM = "jsd_item";
 	/** 手势密码可尝试的次数 */
-	private static final int GESTURE_TRIES = 5;
+	public static final int GESTURE_TRIES = 5;
 
 	private static SharedPreferences sp() {
 		return AndroidApplication.getInstance().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE);

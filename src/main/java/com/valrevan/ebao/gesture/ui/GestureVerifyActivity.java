@@ -78,7 +78,7 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
 		setUpListeners();
 		// The title is the same either way. Only the prompt differs for login verification (flag
 		// 2).
-		if (flag == 2) {
+		if (flag == Verify_GESTURE_LOGIN) {
 			setTitle(R.string.title_gesture_code);
 			text_phone_number.setText(R.string.out_gesture_code);
 		} else {
@@ -94,7 +94,7 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
 		mParamPhoneNumber = getIntent().getStringExtra(PARAM_PHONE_NUMBER);
 		mParamIntentCode = getIntent().getIntExtra(PARAM_INTENT_CODE, 0);
 		// With no flag extra, the screen behaves as login verification (2).
-		flag = getIntent().getIntExtra(PARAM_INTENT_FLAG, 2);
+		flag = getIntent().getIntExtra(PARAM_INTENT_FLAG, Verify_GESTURE_LOGIN);
 	}
 
 	/**
@@ -128,17 +128,17 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
 				mGestureContentView.clearDrawlineState(0L);
 				if (flag == MODIFY_GESTURE) {
 					// Every successful check resets the remaining-attempt count to five.
-					SpUtils.setGestureCount(userId, 5);
+					SpUtils.setGestureCount(userId, SpUtils.GESTURE_TRIES);
 					startEditGesture();
 				} else if (flag == Verify_GESTURE) {
 					// Disabling sets status "0" and empties the stored code before saving.
 					dbUserSwitch.setGestureStatus("0");
 					dbUserSwitch.setInputCode("");
 					dbHelper.updateUserSwitch(dbUserSwitch);
-					SpUtils.setGestureCount(userId, 5);
+					SpUtils.setGestureCount(userId, SpUtils.GESTURE_TRIES);
 					finish();
 				} else {
-					SpUtils.setGestureCount(userId, 5);
+					SpUtils.setGestureCount(userId, SpUtils.GESTURE_TRIES);
 					login();
 				}
 			}

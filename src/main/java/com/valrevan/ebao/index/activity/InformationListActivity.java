@@ -17,6 +17,7 @@ import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.index.Bean.InfoListBean;
 import com.valrevan.ebao.index.adapter.InformationListAdapter;
 import com.valrevan.ebao.support.ImageDisplayOptions;
+import com.valrevan.ebao.util.Config;
 import com.valrevan.ebao.util.NetworkUtils;
 import com.valrevan.ebao.view.AutoListView;
 import com.valrevan.ebao123.std.docssinfo.dto.DocSsInfoListDTO;
@@ -26,7 +27,7 @@ import java.util.List;
 
 /**
  * Shows the news list from the server when online and from the local cache otherwise. Pages are 40
- * rows, matching count, setPageSize(40) and the loadDbData calls.
+ * rows (Config.DEFAULT_PAGE_COUNT), matching count, setPageSize and the loadDbData calls.
  */
 public class InformationListActivity extends BaseActivity implements AdapterView.OnItemClickListener, AutoListView.OnLoadListener, AutoListView.OnRefreshListener {
 
@@ -54,7 +55,7 @@ public class InformationListActivity extends BaseActivity implements AdapterView
 		} else {
 			// Offline start reads the first 40 cached rows. loadDbData also sets isDbData, so
 			// later paging reads the cache too.
-			loadDbData(0, 40);
+			loadDbData(0, Config.DEFAULT_PAGE_COUNT);
 		}
 
 	}
@@ -89,7 +90,7 @@ public class InformationListActivity extends BaseActivity implements AdapterView
 		listView = (AutoListView) findViewById(R.id.information_listview);
 		listviewAdapter = new InformationListAdapter(mContext, infoLists);
 		listView.setAdapter(listviewAdapter);
-		listView.setPageSize(40);
+		listView.setPageSize(Config.DEFAULT_PAGE_COUNT);
 		listView.setOnRefreshListener(this);
 		listView.setOnLoadListener(this);
 		listView.setOnItemClickListener(this);
@@ -120,7 +121,7 @@ public class InformationListActivity extends BaseActivity implements AdapterView
 				isFirst = false;
 			} else {
 				if (!isDbData && isFirst) {
-					loadDbData(0, 40);
+					loadDbData(0, Config.DEFAULT_PAGE_COUNT);
 				}
 				// A failed next page ends the loading state, so the user can ask for it again.
 				listView.onLoadComplete();
@@ -195,7 +196,7 @@ public class InformationListActivity extends BaseActivity implements AdapterView
 			if (!isDbData)
 				loadData(infoLists.size() + "", "1");
 			else
-				loadDbData(infoLists.size(), 40);
+				loadDbData(infoLists.size(), Config.DEFAULT_PAGE_COUNT);
 		} else {
 			listView.onLoadComplete();
 		}
@@ -209,7 +210,7 @@ public class InformationListActivity extends BaseActivity implements AdapterView
 			} else {
 				// Cleared here because loadDbData appends rather than replaces.
 				infoLists.clear();
-				loadDbData(0, 40);
+				loadDbData(0, Config.DEFAULT_PAGE_COUNT);
 			}
 		}
 
