@@ -135,8 +135,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 	public void finishCallBack(String reqName, String responseCode, Object dto,
 			String... strIds) {
 		if ("getMyUserInfo".equals(reqName) && "0".equals(responseCode)) {
-			MyInfoDTO tmy = (MyInfoDTO) dto;
-			UserHelper.getInstance().setMyInfoDTO(tmy);
+			UserHelper.getInstance().setMyInfoDTO((MyInfoDTO) dto);
 		}
 	}
 

@@ -438,8 +438,8 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 		ArrayList<String> imgViews = new ArrayList<String>();
 		// mImage keeps the same order as imgViews, so a carousel position maps to its banner entry
 		// in onImageClick.
-		mImage = ((TurnImgDTO) result).getImg_list();
-		for (int i = 0; i < ((TurnImgDTO) result).getImg_list().size(); i++) {
+		mImage = result.getImg_list();
+		for (int i = 0; i < result.getImg_list().size(); i++) {
 			String url = ImageDisplayOptions.getImageUrl(result.getImg_list()
 					.get(i).getImage_id());
 			imgViews.add(url);
@@ -455,7 +455,6 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 			// stop the refresh while the other is still pending.
 			flag_isrefresh_ss = true;
 			flag_isrefresh_ad = true;
-			flag_isrefresh_ss = true;
 			sendRequestGetDocInfo();
 			sendRequestGetAdInfo();
 		}
