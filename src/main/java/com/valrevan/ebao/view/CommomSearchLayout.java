@@ -136,10 +136,10 @@ public class CommomSearchLayout extends RelativeLayout implements View.OnFocusCh
 		return result;
 	}
 	
-	private void finishEdit(String keyword, boolean b) {
+	private void finishEdit(String keyword, boolean reset) {
 		setIsNewSearch(keyword);
 		if(listenter != null){
-			listenter.onEditFinish(keyword,b);
+			listenter.onEditFinish(keyword,reset);
 			etTitlteSearch.clearFocus();
 		}
 	}
@@ -154,15 +154,15 @@ public class CommomSearchLayout extends RelativeLayout implements View.OnFocusCh
 	 * init always runs the MODE_TEXT branch first, so the focus and editor-action listeners are
 	 * already attached before any later mode.
 	 */
-	public void setDefaultMode(int edt){
-		this.default_mode = edt;
-		if(edt == MODE_EDIT){
+	public void setDefaultMode(int mode){
+		this.default_mode = mode;
+		if(mode == MODE_EDIT){
 			etTitlteSearch.setVisibility(VISIBLE);
 			tvTitle.setVisibility(GONE);
 			etTitlteSearch.clearFocus();
 			tvTitle.requestFocus();
 			etTitlteSearch.setOnFocusChangeListener(this);
-		}else if(edt == MODE_EDIT_NO_FOCUS){
+		}else if(mode == MODE_EDIT_NO_FOCUS){
 			etTitlteSearch.setVisibility(VISIBLE);
 			tvTitle.setVisibility(GONE);
 			// The field cannot take focus here, so a tap only calls onClickEdit and onFocusChange
@@ -174,7 +174,7 @@ public class CommomSearchLayout extends RelativeLayout implements View.OnFocusCh
 					listenter.onClickEdit();
 				}
 			});
-		}else if(edt == MODE_EDIT_CANCEL){
+		}else if(mode == MODE_EDIT_CANCEL){
 			etTitlteSearch.setVisibility(VISIBLE);
 			tvTitle.setVisibility(GONE);
 			btnLeft.setVisibility(View.GONE);
@@ -225,10 +225,10 @@ public class CommomSearchLayout extends RelativeLayout implements View.OnFocusCh
 		this.mClickMapListener = listener;
 	}
 	public interface OnClickMapListener{
-		public void clickMap(boolean flag);
+		public void clickMap(boolean isMap);
 	} 
 	public interface OnEditFinishListener{
-		public void onEditFinish(String value, boolean flag);
+		public void onEditFinish(String keyword, boolean reset);
 		public void onClickEdit();
 	}
 }
