@@ -139,14 +139,14 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 			gridView.setOnItemClickListener(this);
 			gridView.setAdapter(adapter);
 
-			NoScrollListView lisListView = (NoScrollListView) view
+			NoScrollListView recommendListView = (NoScrollListView) view
 					.findViewById(R.id.index_recommend_listview);
-			lisListView.setOnItemClickListener(this);
+			recommendListView.setOnItemClickListener(this);
 			listviewAdapter = new InformationListAdapter(mContext, infoLists);
-			lisListView.setAdapter(listviewAdapter);
-			lisListView.setEmptyView(emptyLayout);
-			EmptyView en = new EmptyView(mContext);
-			en.setReLoadViewDataListener(new EmptyView.ReLoadViewDataListener() {
+			recommendListView.setAdapter(listviewAdapter);
+			recommendListView.setEmptyView(emptyLayout);
+			EmptyView emptyView = new EmptyView(mContext);
+			emptyView.setReLoadViewDataListener(new EmptyView.ReLoadViewDataListener() {
 
 				@Override
 				public void onReLoadViewData() {
@@ -154,13 +154,13 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 				}
 			});
 
-			ImageView center1 = (ImageView) view.findViewById(R.id.img_card1);
-			ImageView center2 = (ImageView) view.findViewById(R.id.img_card2);
-			ImageView center3 = (ImageView) view.findViewById(R.id.img_card3);
+			ImageView hospitalCard = (ImageView) view.findViewById(R.id.img_card1);
+			ImageView pharmacyCard = (ImageView) view.findViewById(R.id.img_card2);
+			ImageView agencyCard = (ImageView) view.findViewById(R.id.img_card3);
 
-			center1.setOnClickListener(this);
-			center2.setOnClickListener(this);
-			center3.setOnClickListener(this);
+			hospitalCard.setOnClickListener(this);
+			pharmacyCard.setOnClickListener(this);
+			agencyCard.setOnClickListener(this);
 			// Must run before sendRequestGetDocInfo. It assigns requestManager and sets this
 			// fragment as its callback, and the info request uses that field.
 			sendRequestGetAdInfo();
@@ -177,11 +177,11 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener,
 		return view;
 	}
     //数据库读取当前配置列表资讯数据
-	private void loadDbData(int startRow,int PageSize) {
+	private void loadDbData(int startRow,int pageSize) {
 		// Marks the list as coming from the database and ends the first-load state.
 		isDbData = true;
 		isFirst = false;
-		List<DbSsInfo> tempList = dbHelper.loadInfos(startRow,PageSize);
+		List<DbSsInfo> tempList = dbHelper.loadInfos(startRow,pageSize);
 		if(tempList != null && tempList.size() > 0){
 			btn_index_more.setVisibility(View.VISIBLE);
 		}else{

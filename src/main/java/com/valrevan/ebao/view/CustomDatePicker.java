@@ -30,9 +30,9 @@ public class CustomDatePicker extends DatePicker {
 			NumberPicker monthPicker = (NumberPicker) findViewById(month);
 			NumberPicker dayPicker = (NumberPicker) findViewById(day);
 			NumberPicker yearPicker = (NumberPicker) findViewById(year);
-			Class<?> NumberPicker = Class.forName("android.widget.NumberPicker");
+			Class<?> numberPickerClass = Class.forName("android.widget.NumberPicker");
 			/*修改分割线*/
-			Field numField =NumberPicker.getDeclaredField("mSelectionDivider");
+			Field numField =numberPickerClass.getDeclaredField("mSelectionDivider");
 			numField.setAccessible(true);
 			// The wheels are absent in calendar mode; then there is no divider to set.
 			if (monthPicker != null)

@@ -32,7 +32,7 @@ import java.util.List;
 public class InformationListActivity extends BaseActivity implements AdapterView.OnItemClickListener, AutoListView.OnLoadListener, AutoListView.OnRefreshListener {
 
 	private AutoListView listView;
-	private RequestManager commonSiAbout;
+	private RequestManager requestManager;
 	private Context mContext;
 	private InformationListAdapter listviewAdapter;
 	private List<DbSsInfo> infoLists = new ArrayList<DbSsInfo>();
@@ -101,9 +101,9 @@ public class InformationListActivity extends BaseActivity implements AdapterView
 	 * finishCallBack reads it back as params[0].
 	 */
 	private void loadData(String startNumber, String type) {
-		commonSiAbout = RequestManager.getInstance();
-		commonSiAbout.setCallback(this);
-		commonSiAbout.request(RequestFactory.createSsInfoListParams(startNumber, count), type);
+		requestManager = RequestManager.getInstance();
+		requestManager.setCallback(this);
+		requestManager.request(RequestFactory.createSsInfoListParams(startNumber, count), type);
 	}
 
 	@Override

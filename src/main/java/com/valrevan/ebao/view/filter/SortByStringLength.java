@@ -11,8 +11,8 @@ public class SortByStringLength implements Comparator<SingleFilterObj> {
 
 	@Override
 	public int compare(SingleFilterObj lhs, SingleFilterObj rhs) {
-		int l1 = lhs.getName() == null ? 0 : lhs.getName().length();
-		int l2 = rhs.getName() == null ? 0 : rhs.getName().length();
-		return l1 < l2 ? -1 : (l1 == l2 ? 0 : 1);
+		int lhsLength = lhs.getName() == null ? 0 : lhs.getName().length();
+		int rhsLength = rhs.getName() == null ? 0 : rhs.getName().length();
+		return lhsLength < rhsLength ? -1 : (lhsLength == rhsLength ? 0 : 1);
 	}
 }

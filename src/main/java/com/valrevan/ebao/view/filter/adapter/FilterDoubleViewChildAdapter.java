@@ -217,11 +217,11 @@ public class FilterDoubleViewChildAdapter extends BaseAdapter {
              super.onMeasure(widthMeasureSpec, heightMeasureSpec);
              // Example: a 400px grid with 20px padding on each side gives 360px. Long text gets
              // 360px and short text gets 90px.
-             int mSpec=mGridView.getMeasuredWidth()-mGridView.getPaddingLeft()-mGridView.getPaddingRight();
+             int gridWidth=mGridView.getMeasuredWidth()-mGridView.getPaddingLeft()-mGridView.getPaddingRight();
              if(getText().length()>MIN_TXT_LENGTH){
-                 super.onMeasure(MeasureSpec.makeMeasureSpec(mSpec,MeasureSpec.getMode(widthMeasureSpec)),heightMeasureSpec);
+                 super.onMeasure(MeasureSpec.makeMeasureSpec(gridWidth,MeasureSpec.getMode(widthMeasureSpec)),heightMeasureSpec);
              }else{
-                 super.onMeasure(MeasureSpec.makeMeasureSpec(mSpec/4, MeasureSpec.getMode(widthMeasureSpec)), heightMeasureSpec);
+                 super.onMeasure(MeasureSpec.makeMeasureSpec(gridWidth/4, MeasureSpec.getMode(widthMeasureSpec)), heightMeasureSpec);
              }
 
          }
