@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowApplication;
 
 public class FrameJobsTest extends JobTestBase {
 
-	/** J1: the first run goes through the guide; after "jump" the next start goes straight home. */
+	/** The first run goes through the guide; after "jump" the next start goes straight home. */
 	@Test
 	public void firstRunShowsGuideThenHome() throws Exception {
 		Activity launch = start(LaunchActivity.class);
@@ -49,7 +49,7 @@ public class FrameJobsTest extends JobTestBase {
 		assertEquals(HomeActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** J2: Home's drawer shows the login button, then the user's name; its items open their screens; back twice leaves. */
+	/** Home's drawer shows the login button, then the user's name; its items open their screens; back twice leaves. */
 	@Test
 	public void homeDrawerFollowsTheUser() throws Exception {
 		HomeActivity home = start(HomeActivity.class);
@@ -83,7 +83,7 @@ public class FrameJobsTest extends JobTestBase {
 		assertTrue(home.isFinishing());
 	}
 
-	/** J3: Home's start asks for an update; the offered version shows; the download is checked and installed. */
+	/** Home's start asks for an update; the offered version shows; the download is checked and installed. */
 	@Test
 	public void updateIsOfferedDownloadedAndInstalled() throws Exception {
 		offerUpdate("200");

@@ -102,7 +102,7 @@ public class SlideDateTimePicker {
 	}
 
 	/**
-	 * 对话框本体。getDatePicker() 供外部（含测试）读取或设置所选日期。
+	 * 对话框本体。getDatePicker() 供外部读取或设置所选日期。
 	 */
 	public static class DateDialogFragment extends DialogFragment {
 		SlideDateTimeListener listener;
