@@ -117,16 +117,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 
-	private UserService commonUser;
+	private UserService userService;
 	private String userId;
 	private String pMiId;
 	public void loadData() {
 			if (UserHelper.getInstance().getUserDTO() != null) {
 				userId = UserHelper.getInstance().getUserDTO().getId();
 				pMiId = UserHelper.getInstance().getUserDTO().getMiId();
-				commonUser = UserService.getInstance();
-				commonUser.setCallback(this);
-				commonUser.getMyUserInfo(UserRequests.buildBindRequest(userId, pMiId));
+				userService = UserService.getInstance();
+				userService.setCallback(this);
+				userService.getMyUserInfo(UserRequests.buildBindRequest(userId, pMiId));
 
 			}
 	}

@@ -20,10 +20,10 @@ public class CustomDatePicker extends DatePicker {
 		super(context, attrs);
 		try {
 			/* 处理 DatePicker 的分割线 */
-			Class<?> dpc = Class.forName("com.android.internal.R$id");
-			Field monthField = dpc.getField("month");
-			Field dayField = dpc.getField("day");
-			Field yearField = dpc.getField("year");
+			Class<?> idClass = Class.forName("com.android.internal.R$id");
+			Field monthField = idClass.getField("month");
+			Field dayField = idClass.getField("day");
+			Field yearField = idClass.getField("year");
 			int month = monthField.getInt(null);
 			int day = dayField.getInt(null);
 			int year = yearField.getInt(null);
