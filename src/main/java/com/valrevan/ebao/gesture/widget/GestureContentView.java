@@ -59,9 +59,9 @@ public class GestureContentView extends ViewGroup {
 			int y2 = blockWidth * row + blockWidth - blockWidth / baseNum;
 
 			// Points are numbered 1 to 9 row by row. Note the argument order is x1, x2, y1, y2.
-			GesturePoint cp = new GesturePoint(x1, x2, y1, y2, iv, i + 1);
+			GesturePoint point = new GesturePoint(x1, x2, y1, y2, iv, i + 1);
 
-			list.add(cp);
+			list.add(point);
 		}
 	}
 
