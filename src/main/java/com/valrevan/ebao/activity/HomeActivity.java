@@ -117,16 +117,16 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 	}
 
 
-	private UserService commonUser;
+	private UserService userService;
 	private String userId;
 	private String pMiId;
 	public void loadData() {
 			if (UserHelper.getInstance().getUserDTO() != null) {
 				userId = UserHelper.getInstance().getUserDTO().getId();
 				pMiId = UserHelper.getInstance().getUserDTO().getMiId();
-				commonUser = UserService.getInstance();
-				commonUser.setCallback(this);
-				commonUser.getMyUserInfo(UserRequests.buildBindRequest(userId, pMiId));
+				userService = UserService.getInstance();
+				userService.setCallback(this);
+				userService.getMyUserInfo(UserRequests.buildBindRequest(userId, pMiId));
 
 			}
 	}
@@ -135,8 +135,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 	public void finishCallBack(String reqName, String responseCode, Object dto,
 			String... strIds) {
 		if ("getMyUserInfo".equals(reqName) && "0".equals(responseCode)) {
-			MyInfoDTO tmy = (MyInfoDTO) dto;
-			UserHelper.getInstance().setMyInfoDTO(tmy);
+			UserHelper.getInstance().setMyInfoDTO((MyInfoDTO) dto);
 		}
 	}
 
@@ -201,7 +200,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 		mTabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
 
 			@Override
-			public void onTabChanged(String arg0) {
+			public void onTabChanged(String tabId) {
 				if(mTabHost.getCurrentTab() == 0){
 					drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
 				} else {
@@ -211,21 +210,21 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 		});
 		drawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
 			@Override
-			public void onDrawerStateChanged(int arg0) {
+			public void onDrawerStateChanged(int newState) {
 			}
 
 			@Override
-			public void onDrawerSlide(View arg0, float arg1) {
+			public void onDrawerSlide(View drawerView, float slideOffset) {
 
 			}
 
 			@Override
-			public void onDrawerOpened(View arg0) {
+			public void onDrawerOpened(View drawerView) {
 				loadData();
 			}
 
 			@Override
-			public void onDrawerClosed(View arg0) {
+			public void onDrawerClosed(View drawerView) {
 
 			}
 		});
@@ -314,7 +313,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener,
 
 		initUserLoginState(user);
 
-		if (state == 1) {
+		if (state == UserInfoChangeListener.HAVE_LOGIN) {
 			if (UserHelper.getInstance().getUserDTO() != null && !TextUtils.isEmpty(UserHelper.getInstance().getUserDTO().getPhone())) {
 				loadData();
 			}

@@ -20,19 +20,19 @@ public class CustomDatePicker extends DatePicker {
 		super(context, attrs);
 		try {
 			/* 处理 DatePicker 的分割线 */
-			Class<?> dpc = Class.forName("com.android.internal.R$id");
-			Field monthField = dpc.getField("month");
-			Field dayField = dpc.getField("day");
-			Field yearField = dpc.getField("year");
+			Class<?> idClass = Class.forName("com.android.internal.R$id");
+			Field monthField = idClass.getField("month");
+			Field dayField = idClass.getField("day");
+			Field yearField = idClass.getField("year");
 			int month = monthField.getInt(null);
 			int day = dayField.getInt(null);
 			int year = yearField.getInt(null);
 			NumberPicker monthPicker = (NumberPicker) findViewById(month);
 			NumberPicker dayPicker = (NumberPicker) findViewById(day);
 			NumberPicker yearPicker = (NumberPicker) findViewById(year);
-			Class<?> NumberPicker = Class.forName("android.widget.NumberPicker");
+			Class<?> numberPickerClass = Class.forName("android.widget.NumberPicker");
 			/*修改分割线*/
-			Field numField =NumberPicker.getDeclaredField("mSelectionDivider");
+			Field numField =numberPickerClass.getDeclaredField("mSelectionDivider");
 			numField.setAccessible(true);
 			// The wheels are absent in calendar mode; then there is no divider to set.
 			if (monthPicker != null)
