@@ -29,6 +29,7 @@ import com.valrevan.ebao.hall.activity.UniversalInsurance;
 import com.valrevan.ebao.hall.adapter.ComplainListAdapter;
 import com.valrevan.ebao.hall.adapter.MedicaSubmitAdapter;
 import com.valrevan.ebao.login.activity.CheckPasswordActivity;
+import com.valrevan.ebao.login.common.LoginConfig;
 import com.valrevan.ebao.model.NationalInsuranceBean;
 import com.valrevan.ebao123.std.bussiness.dto.ComplaintHistroyDTO.ComplainHistroy;
 import com.valrevan.ebao123.std.medacc.dto.GradeAccInfoDTO;
@@ -115,7 +116,7 @@ public class HallServicesRulesTest extends JobTestBase {
 		click(a, R.id.bt_submit);
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(CheckPasswordActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals(8, next.getIntExtra("com.valrevan.ebao.Extra", 0));
+		assertEquals(LoginConfig.PERSIONAL_CHANGE_SICARDID, next.getIntExtra("com.valrevan.ebao.Extra", 0));
 	}
 
 	/** Loss report screen: state 2 is in progress, a failed submission shows the failure with the button again. */

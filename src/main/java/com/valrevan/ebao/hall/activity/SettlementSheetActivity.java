@@ -19,6 +19,7 @@ import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.hall.adapter.SettlementSheetAdapter;
 import com.valrevan.ebao.model.SettlementsheetEntity;
 import com.valrevan.ebao.support.UserHelper;
+import com.valrevan.ebao.util.Config;
 import com.valrevan.ebao.util.MyItemDecoration;
 import com.valrevan.ebao.util.SpUtils;
 import com.valrevan.ebao.util.ToastUtils;
@@ -57,7 +58,7 @@ public class SettlementSheetActivity extends BaseActivity implements BaseQuickAd
     private void initView() {
         tvTitle.setText(R.string.hall_medical_read);
         mRecycle.setLayoutManager(new LinearLayoutManager(this));
-        mRecycle.addItemDecoration(new MyItemDecoration(this,1));
+        mRecycle.addItemDecoration(new MyItemDecoration(this,LinearLayoutManager.VERTICAL));
         adapter = new SettlementSheetAdapter(R.layout.item_settlement_sheet);
         mRecycle.setAdapter(adapter);
         // The adapter calls onLoadMoreRequested when the list is scrolled to its end. That call
@@ -77,7 +78,7 @@ public class SettlementSheetActivity extends BaseActivity implements BaseQuickAd
     //发送请求
     private void sendRequest(int count) {
         // Example: count 2 gives start "21" and size "10", so the request covers rows 21 to 30.
-        RequestParams buildPagedRequest = QueryRequests.buildPagedRequest(UserHelper.getInstance().getUserDTO().getMiId(), (count * 10 + 1) + "", "10");
+        RequestParams buildPagedRequest = QueryRequests.buildPagedRequest(UserHelper.getInstance().getUserDTO().getMiId(), (count * Config.DEFAULT_PAGE_TEN + 1) + "", Config.DEFAULT_PAGE_TEN + "");
         SocialQueryApi socialQueryApi = SocialQueryApi.getInstance();
         socialQueryApi.setCallback(this);
         socialQueryApi.getSettlementSheet(buildPagedRequest);

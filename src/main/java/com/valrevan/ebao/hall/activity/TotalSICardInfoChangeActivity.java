@@ -26,6 +26,7 @@ import cn.valrevan.app.params.RequestParams;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.login.activity.CheckPasswordActivity;
+import com.valrevan.ebao.login.common.LoginConfig;
 import com.valrevan.ebao.support.UserHelper;
 import com.valrevan.ebao.util.ToastUtils;
 import com.valrevan.ebao.util.ValidateUtils;
@@ -200,7 +201,7 @@ public class TotalSICardInfoChangeActivity extends BaseActivity implements
 				// Nothing is sent from here. The DTO and the integer extra are handed to
 				// CheckPasswordActivity under these keys.
 				Intent intent = new Intent(this, CheckPasswordActivity.class);
-				intent.putExtra("com.valrevan.ebao.Extra", 8);
+				intent.putExtra("com.valrevan.ebao.Extra", LoginConfig.PERSIONAL_CHANGE_SICARDID);
 				intent.putExtra("com.ralvafen.net.Login.EXTRA_OBJ", dto);
 				startActivity(intent);
 			}

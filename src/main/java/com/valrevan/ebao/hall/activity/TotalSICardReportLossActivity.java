@@ -17,6 +17,7 @@ import cn.valrevan.app.sicard.SiCardRequests;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.login.activity.CheckPasswordActivity;
+import com.valrevan.ebao.login.common.LoginConfig;
 import com.valrevan.ebao.support.UserHelper;
 import com.valrevan.ebao123.std.bussiness.dto.SiCardStateDTO;
 
@@ -79,7 +80,7 @@ public class TotalSICardReportLossActivity extends BaseActivity implements View.
         // value 9, and the outcome is read from the "result" extra of the intent this screen
         // holds.
         Intent intent=new Intent(this, CheckPasswordActivity.class);
-        intent.putExtra("com.valrevan.ebao.Extra",9);
+        intent.putExtra("com.valrevan.ebao.Extra",LoginConfig.PERSIONAL_LOST_SICARDID);
         startActivity(intent);
     }
 

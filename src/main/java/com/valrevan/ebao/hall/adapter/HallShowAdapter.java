@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.valrevan.ebao.guizhou.R;
+import com.valrevan.ebao.hall.HallConfig;
 
 import java.util.ArrayList;
 
@@ -38,24 +39,24 @@ public class HallShowAdapter extends BaseAdapter
 		switch (type)
 		{
 			//社保
-			case 17:
+			case HallConfig.SOCIAL:
 				mDefaultShow.add(new HallShowBean(R.mipmap.hall_basic_info, context.getString(R.string.hall_basic_info)));
 				mDefaultShow.add(new HallShowBean(R.mipmap.hall_social_cost_query, context.getString(R.string.hall_social_cost)));
 				mDefaultShow.add(new HallShowBean(R.mipmap.hall_social_card_status, context.getString(R.string.hall_social_card)));
 				mDefaultShow.add(new HallShowBean(R.mipmap.hall_progress_query, context.getString(R.string.hall_social_progress)));
 				break;
 			//医保
-			case 18:
+			case HallConfig.MEDICAL:
 				mDefaultShow.add(new HallShowBean(R.mipmap.hall_medical_person_query, context.getString(R.string.hall_medical_personal)));
 				mDefaultShow.add(new HallShowBean(R.mipmap.hall_jie_suan_read, context.getString(R.string.hall_medical_read)));
 				mDefaultShow.add(new HallShowBean(R.mipmap.hall_person_total_bill, context.getString(R.string.hall_medical_total)));
 				break;
-			case 19:
+			case HallConfig.OLD:
 				mDefaultShow.add(new HallShowBean(R.mipmap.hall_old_dai_yu, context.getString(R.string.hall_old_personal)));
 				mDefaultShow.add(new HallShowBean(R.mipmap.hall_old_person_query, context.getString(R.string.hall_old_query)));
 				break;
 				//其他
-			case 20:
+			case HallConfig.OTHER:
 				mDefaultShow.add(new HallShowBean(R.mipmap.hall_lose_job_query, context.getString(R.string.hall_other_lose)));
 				break;
 			default:
