@@ -53,13 +53,13 @@ public class PensionDetailsAdapter extends BaseAdapter {
     }
  
     @Override
-    public Object getItem(int arg0) {
-        return listDate.get(arg0);
+    public Object getItem(int position) {
+        return listDate.get(position);
     }
  
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
  
     @Override

@@ -74,13 +74,13 @@ public class ProgressQueryListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return itemIcon[arg0];
+    public Object getItem(int position) {
+        return itemIcon[position];
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @SuppressLint("InflateParams")
