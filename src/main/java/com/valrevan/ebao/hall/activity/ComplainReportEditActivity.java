@@ -117,12 +117,12 @@ public class ComplainReportEditActivity extends BaseActivity implements
 	 * 发送投诉请求
 	 */
 	private void sendRequest(ComplaintRequestDTO dto) {
-		RequestManager createactData = RequestManager.getInstance();
+		RequestManager requestManager = RequestManager.getInstance();
 		RequestParams params = BusinessRequests.buildComplaintRequest(dto);
 		// The API is a shared instance. Its response comes back to finishCallBack with action
 		// SUBMIT_COMPLAINT.
-		createactData.setCallback(this);
-		createactData.sendRequest(params, BusinessActions.SUBMIT_COMPLAINT);
+		requestManager.setCallback(this);
+		requestManager.sendRequest(params, BusinessActions.SUBMIT_COMPLAINT);
 	}
 
 	/**

@@ -96,9 +96,9 @@ public class MedicalAccountQueryActivity extends BaseActivity implements
         mHisList = new ArrayList<AccHisRecord>();
         adapter = new MedicaAccountAdapter(this);
         // 页脚
-        int str = Config.isCurrentYear ? R.string.medical_account_tip1
+        int tipRes = Config.isCurrentYear ? R.string.medical_account_tip1
                 : R.string.medical_account_tip2;
-        footer = new TipView(this, str);
+        footer = new TipView(this, tipRes);
         footer.setVisibility(View.GONE);
         listview.addFooterView(footer);
         listview.setAdapter(adapter);

@@ -78,23 +78,23 @@ public class SettlementSheetActivity extends BaseActivity implements BaseQuickAd
     //发送请求
     private void sendRequest(int count) {
         // Example: count 2 gives start "21" and size "10", so the request covers rows 21 to 30.
-        RequestParams buildPagedRequest = QueryRequests.buildPagedRequest(UserHelper.getInstance().getUserDTO().getMiId(), (count * Config.DEFAULT_PAGE_TEN + 1) + "", Config.DEFAULT_PAGE_TEN + "");
+        RequestParams requestParams = QueryRequests.buildPagedRequest(UserHelper.getInstance().getUserDTO().getMiId(), (count * Config.DEFAULT_PAGE_TEN + 1) + "", Config.DEFAULT_PAGE_TEN + "");
         SocialQueryApi socialQueryApi = SocialQueryApi.getInstance();
         socialQueryApi.setCallback(this);
-        socialQueryApi.getSettlementSheet(buildPagedRequest);
+        socialQueryApi.getSettlementSheet(requestParams);
     }
 
     @Override
     public void finishCallBack(String entry, String errcode, Object response, String... params) {
         if ("0".equals(errcode)) {
-            SettlementsheetEntity r = (SettlementsheetEntity) response;
-            if (r != null) {
-                List<SettlementsheetEntity.MediCleaInfoListBean> mMediCleaInfoList = r.getMediCleaInfoList();
+            SettlementsheetEntity entity = (SettlementsheetEntity) response;
+            if (entity != null) {
+                List<SettlementsheetEntity.MediCleaInfoListBean> mMediCleaInfoList = entity.getMediCleaInfoList();
                 // The record total is read only from the first page's response. Later pages
                 // compare against it. parseInt throws NumberFormatException if the count is not a
                 // decimal integer.
                 if (count == 0) {
-                    totalCount = Integer.parseInt(r.getRecordCount());
+                    totalCount = Integer.parseInt(entity.getRecordCount());
                 }
                 // mData keeps the same rows in the same order as the adapter, so click positions
                 // index into it.

@@ -53,8 +53,8 @@ public class SocialCardStatusQueryActivity extends BaseActivity {
     @Override
     public void finishCallBack(String entry, String errcode, Object response, String... params) {
         if ("0".equals(errcode)) {
-            SocialCardStatueQueryBean o = (SocialCardStatueQueryBean) response;
-            String kzt = o.getKzt();
+            SocialCardStatueQueryBean bean = (SocialCardStatueQueryBean) response;
+            String kzt = bean.getKzt();
             // The server's status text is matched exactly. A null status throws in this switch. An
             // unlisted status leaves the text and image unchanged.
             switch (kzt) {

@@ -27,7 +27,7 @@ public class TotalSIPaymentDetailActivity extends BaseActivity {
     @BindView(R.id.nsl_si_payment_detail)
     RecyclerView nslSiPaymentDetail;
     private TotailSIPaymentDetialAdapter adapter;
-    private List<TotalSIPaymentDetialEntity.InsuInfoListBean> socialInsuStateInfoListBeen = new ArrayList<>();
+    private List<TotalSIPaymentDetialEntity.InsuInfoListBean> insuInfoList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,9 +61,9 @@ public class TotalSIPaymentDetailActivity extends BaseActivity {
         // Only errorType "0" is handled. Any other result leaves the list as it was, with no
         // message shown.
         if ("0".equals(errorType)) {
-            TotalSIPaymentDetialEntity totailSIPaymentQueryBean = (TotalSIPaymentDetialEntity) data;
-            socialInsuStateInfoListBeen.addAll(totailSIPaymentQueryBean.getInsuInfoList());
-            adapter.addData(socialInsuStateInfoListBeen);
+            TotalSIPaymentDetialEntity entity = (TotalSIPaymentDetialEntity) data;
+            insuInfoList.addAll(entity.getInsuInfoList());
+            adapter.addData(insuInfoList);
         }
     }
 

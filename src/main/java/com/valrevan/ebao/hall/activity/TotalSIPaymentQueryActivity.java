@@ -84,9 +84,9 @@ public class TotalSIPaymentQueryActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onYearsSelected(String ly) {
+    public void onYearsSelected(String year) {
         // Kept so a tap on the empty view can repeat the same query.
-        curYear = ly;
+        curYear = year;
         RequestParams requestParams = QueryRequests.buildYearRecordsRequest(UserHelper.getInstance().getUserDTO().getMiId(), curYear, "0", Config.PAGE_COUNT_ALL);
         SocialQueryApi socialQueryApi = SocialQueryApi.getInstance();
         socialQueryApi.setCallback(this);

@@ -76,10 +76,10 @@ public class PensionDetailsAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
  
-        PensionDetDTO.PensionDet map = (PensionDetDTO.PensionDet) getItem(position);
-        holder.tvYear.setText(DateUtils.formatDate(map.getMonth(), "yyyy-MM"));
-        holder.tvAmount.setText(NumberUtils.doubleFormat2(map.getMoney()));
-        holder.tvType.setText(map.getType());
+        PensionDetDTO.PensionDet item = (PensionDetDTO.PensionDet) getItem(position);
+        holder.tvYear.setText(DateUtils.formatDate(item.getMonth(), "yyyy-MM"));
+        holder.tvAmount.setText(NumberUtils.doubleFormat2(item.getMoney()));
+        holder.tvType.setText(item.getType());
         int typeColor;
         // The last row is always the total appended in setData. For example, 3 detail rows give 4
         // rows, and row 3 is highlighted. Before setData the list is empty and nothing is drawn.

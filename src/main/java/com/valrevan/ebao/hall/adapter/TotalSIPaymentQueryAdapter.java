@@ -29,16 +29,16 @@ public class TotalSIPaymentQueryAdapter extends BaseQuickAdapter<TotalSIPaymentQ
      * "1" and "2" select the paid and unpaid icons. "3", null and any other value all end on the
      * nothing icon, so the "3" branch matches the default.
      */
-    private int getPayImage(String payImage) {
+    private int getPayImage(String state) {
         /**
          * 1已交   2未交  3不保了
          */
         int img = R.drawable.social_icon_nothing;
-        if ("1".equals(payImage)) {
+        if ("1".equals(state)) {
             img = R.drawable.social_icon_pay;
-        } else if ("2".equals(payImage)) {
+        } else if ("2".equals(state)) {
             img = R.drawable.social_icon_unpaid;
-        } else if ("3".equals(payImage)) {
+        } else if ("3".equals(state)) {
             img = R.drawable.social_icon_nothing;
         }
         return img;
