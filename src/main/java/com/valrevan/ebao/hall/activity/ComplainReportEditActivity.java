@@ -97,7 +97,7 @@ public class ComplainReportEditActivity extends BaseActivity implements
 	}
 
 	private void setDefaultData() {
-		ComplaintRequestDTO complaintRequestDto = getComplaintRequestDto();
+		ComplaintRequestDTO complaintRequestDto = getComplainEditInfo();
 		if (complaintRequestDto != null) {
 			etEntName.setText(complaintRequestDto.getEntName());
 			etEntAddr.setText(complaintRequestDto.getEntAddr());
@@ -258,7 +258,7 @@ public class ComplainReportEditActivity extends BaseActivity implements
 	 * Returns null when there is no draft or the stored JSON fails to parse. The form is then left
 	 * as it is.
 	 */
-	private ComplaintRequestDTO getComplaintRequestDto(){
+	private ComplaintRequestDTO getComplainEditInfo(){
 		SharedPreferences sp = getSharedPreferences(COMPLAIN_EDIT_INFO, Activity.MODE_PRIVATE);
 		String info = sp.getString("complain", "");
 		ComplaintRequestDTO dto = null;
