@@ -96,8 +96,8 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
      */
     private String[] list;
 
-    private LinearLayout ll;
-    private LinearLayout ll2;
+    private LinearLayout llChoose;
+    private LinearLayout llReason;
     /**
      * 输入的姓名
      */
@@ -172,7 +172,7 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
     private NationalInsuranceBean nationalInsuranceBean;
     private TextView choose_reason;
     private String chooseReason;
-    private String mChooseReason;
+    private String chooseReasonCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -314,8 +314,8 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
         mJobStatus = (TextView) findViewById(R.id.job_status);
         choose_hukou = (TextView) findViewById(R.id.choose_hukou);
         mPopwinParent = findViewById(R.id.mpop_parent);
-        ll = (LinearLayout) findViewById(R.id.ll_choose);//二级户口选择布局
-        ll2 = (LinearLayout) findViewById(R.id.ll_reason);//无工作单位原因布局
+        llChoose = (LinearLayout) findViewById(R.id.ll_choose);//二级户口选择布局
+        llReason = (LinearLayout) findViewById(R.id.ll_reason);//无工作单位原因布局
         choose_reason = (TextView) findViewById(R.id.choose_reason);//选择无工作单位原因
     }
 
@@ -337,7 +337,7 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
                                 mHukou.setText(((TextView) view).getText()
                                         .toString());
                                 InsurancePopupWindowUtils.getInstance().dismiss();
-                                ll.setVisibility(View.VISIBLE);
+                                llChoose.setVisibility(View.VISIBLE);
                                 choose_hukou.setText("请选择");
 
                                 status = TextToString(mHukou);
@@ -390,12 +390,12 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
                                 String s = TextToString(mJobStatus);
                                 if (s.equals(getString(R.string.has_company))) {
                                     mAddressNum3.setVisibility(View.VISIBLE);
-                                    ll2.setVisibility(View.GONE);
+                                    llReason.setVisibility(View.GONE);
                                     choose_reason.setText("请选择");
                                 }
                                 if (s.equals(getString(R.string.un_has_company))) {
                                     mAddressNum3.setVisibility(View.GONE);
-                                    ll2.setVisibility(View.VISIBLE);
+                                    llReason.setVisibility(View.VISIBLE);
                                     mAddressNum3.setText("");
 
                                 }
@@ -431,7 +431,7 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
                     nationalInsuranceBean.setHukou_addr(addressnum2);
                     nationalInsuranceBean.setWork_flag(jobStatusCode);
                     nationalInsuranceBean.setP_corp(addressNum3);
-                    nationalInsuranceBean.setNowork_reason(mChooseReason);
+                    nationalInsuranceBean.setNowork_reason(chooseReasonCode);
                     // The bean goes in under "NationalBasicInfo", the key UniversalInsurance reads
                     // back with getParcelable.
                     Intent intent = new Intent(this, UniversalInsurance.class);
@@ -464,7 +464,7 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
         jobStatusCode = map.hashMap6.get(jobStatus);
         addressNum3 = EditToString(mAddressNum3);
         chooseReason = TextToString(choose_reason);
-        mChooseReason = map.hashMap7.get(chooseReason);
+        chooseReasonCode = map.hashMap7.get(chooseReason);
     }
 
     /**

@@ -31,8 +31,8 @@ public class UniversalInsurance extends BaseActivity implements OnClickListener 
     private ListView lv_insurance;
     private Button commit;
     private CheckBox checkBox;
-    private String[] test;
-    private View inflate;
+    private String[] codes;
+    private View footer;
     private Intent intent;
     private NationalInsuranceBean nationalBasicInfo;
     public View mPopwinParent;
@@ -51,7 +51,7 @@ public class UniversalInsurance extends BaseActivity implements OnClickListener 
         insuranceAdapter = new InsuranceAdapter(this);
         // The footer holds the consent checkbox and the commit button. It is added before
         // setAdapter, which older Android versions require.
-        lv_insurance.addFooterView(inflate);
+        lv_insurance.addFooterView(footer);
         lv_insurance.setAdapter(insuranceAdapter);
         commit.setOnClickListener(this);
         lv_insurance.setOnTouchListener(new OnTouchListener() {
@@ -90,9 +90,9 @@ public class UniversalInsurance extends BaseActivity implements OnClickListener 
         setTitle(R.string.universal_coverage_info);
         lv_insurance = (ListView) findViewById(R.id.lv_insurance);
         mPopwinParent = findViewById(R.id.popup_window_parent);
-        inflate = LayoutInflater.from(this).inflate(R.layout.insurance_foot, null);
-        checkBox = (CheckBox) inflate.findViewById(R.id.checkBox);
-        commit = (Button) inflate.findViewById(R.id.btn_commit);
+        footer = LayoutInflater.from(this).inflate(R.layout.insurance_foot, null);
+        checkBox = (CheckBox) footer.findViewById(R.id.checkBox);
+        commit = (Button) footer.findViewById(R.id.btn_commit);
     }
 
     @Override
@@ -100,18 +100,18 @@ public class UniversalInsurance extends BaseActivity implements OnClickListener 
         // Only the commit button uses this listener. getCode must return at least 10 entries in
         // pairs: an even index is the type and the next odd index its sub-type. For example 0/1 is
         // endow, 2/3 med, 4/5 unemp, 6/7 emp and 8/9 mater.
-        test = insuranceAdapter.getCode();
+        codes = insuranceAdapter.getCode();
         if(isCheck()){
-            nationalBasicInfo.setInsur_endow_type(test[0]);
-            nationalBasicInfo.setInsur_endow_type1(test[1]);
-            nationalBasicInfo.setInsur_med_type(test[2]);
-            nationalBasicInfo.setInsur_med_type1(test[3]);
-            nationalBasicInfo.setInsur_unemp_type(test[4]);
-            nationalBasicInfo.setInsur_unemp_type1(test[5]);
-            nationalBasicInfo.setInsur_emp_type(test[6]);
-            nationalBasicInfo.setInsur_emp_type1(test[7]);
-            nationalBasicInfo.setInsur_mater_type(test[8]);
-            nationalBasicInfo.setInsur_mater_type1(test[9]);
+            nationalBasicInfo.setInsur_endow_type(codes[0]);
+            nationalBasicInfo.setInsur_endow_type1(codes[1]);
+            nationalBasicInfo.setInsur_med_type(codes[2]);
+            nationalBasicInfo.setInsur_med_type1(codes[3]);
+            nationalBasicInfo.setInsur_unemp_type(codes[4]);
+            nationalBasicInfo.setInsur_unemp_type1(codes[5]);
+            nationalBasicInfo.setInsur_emp_type(codes[6]);
+            nationalBasicInfo.setInsur_emp_type1(codes[7]);
+            nationalBasicInfo.setInsur_mater_type(codes[8]);
+            nationalBasicInfo.setInsur_mater_type1(codes[9]);
             doRequest();
 
         }
@@ -140,15 +140,15 @@ public class UniversalInsurance extends BaseActivity implements OnClickListener 
         // Only the odd (sub-type) entries are checked, in insurance order, and the consent box
         // comes last. The first gap shows a toast and returns false.
         boolean bool = false;
-        if (test[1] == null) {
+        if (codes[1] == null) {
             UIUtils.showToast(this, "请选择养老保险");
-        } else if (test[3] == null) {
+        } else if (codes[3] == null) {
             UIUtils.showToast(this, "请选择医疗保险");
-        } else if (test[5] == null) {
+        } else if (codes[5] == null) {
             UIUtils.showToast(this, "请选择失业保险");
-        } else if (test[7] == null) {
+        } else if (codes[7] == null) {
             UIUtils.showToast(this, "请选择工伤保险");
-        } else if (test[9] == null) {
+        } else if (codes[9] == null) {
             UIUtils.showToast(this, "请选择生育保险");
         } else if (!checkBox.isChecked()) {
             ToastUtils.makeText(this, "请勾选声明条款");
