@@ -21,6 +21,7 @@ import cn.valrevan.app.social.SocialQueryApi;
 
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.guizhou.R;
+import com.valrevan.ebao.model.TotalBasicInfoBean;
 import com.valrevan.ebao.support.UserHelper;
 import com.valrevan.ebao.util.JsonUtil;
 import com.valrevan.ebao.util.ToastUtils;
@@ -154,7 +155,7 @@ public class ComplainReportEditActivity extends BaseActivity implements
 		} else if ("getUserBasicInfo".equals(action)) {
 			// 人员基础信息
 			if ("0".equals(respCode)) {
-				UserInfoAllDTO userDTO = UserInfoAllDTO.from((com.valrevan.ebao.model.TotalBasicInfoBean) result, UserHelper.getInstance().getUserDTO().getPhone());
+				UserInfoAllDTO userDTO = UserInfoAllDTO.from((TotalBasicInfoBean) result, UserHelper.getInstance().getUserDTO().getPhone());
 				setBaseInfo(userDTO);
 			}
 		}

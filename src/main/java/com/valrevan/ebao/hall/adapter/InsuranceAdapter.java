@@ -366,8 +366,7 @@ public class InsuranceAdapter extends BaseAdapter {
 
         // The order is fixed: old-age, medical, unemployment, work injury, maternity, with
         // category then detail for each.
-        String[] pnsurCodes = {code0, code1, code2, code3, code4, code5, code6, code7, code8, code9};
-        return pnsurCodes;
+        return new String[]{code0, code1, code2, code3, code4, code5, code6, code7, code8, code9};
 
     }
 

@@ -78,8 +78,8 @@ public class MedicaSubmitAdapter extends BaseAdapter {
         viewHolder.tvFundpay.setText("");
         viewHolder.tvSelfpay.setText("");
         for (int i = 0; i < medBx.getPay_list().size(); i++) {
-            // Elements of the pay list are cast to ClmPayDTO, so every entry must be of that type.
-            ClmPayDTO clmPayDTO = (ClmPayDTO) medBx.getPay_list().get(i);
+            // Elements of the pay list are read as ClmPayDTO, so every entry must be of that type.
+            ClmPayDTO clmPayDTO = medBx.getPay_list().get(i);
             if ("PAY_FA_TOT".equals(clmPayDTO.getFee_col_name())) {//基金支付总额
                 viewHolder.tvFundpay.setText(clmPayDTO.getDisp_name() + "：" + NumberUtils.doubleFormat2(clmPayDTO.getMoney()));
 
