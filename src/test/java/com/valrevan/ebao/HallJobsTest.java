@@ -57,7 +57,7 @@ public class HallJobsTest extends JobTestBase {
 		return found;
 	}
 
-	/** J18: the person's record and one row per insurance; a row opens its enrolment detail. */
+	/** the person's record and one row per insurance; a row opens its enrolment detail. */
 	@Test
 	public void basicInfoAndDetail() throws Exception {
 		login();
@@ -75,7 +75,7 @@ public class HallJobsTest extends JobTestBase {
 		assertEquals("202406", text(detail, R.id.tv_basic_detail_zhyc));
 	}
 
-	/** J19: the latest year's months, another year from the picker, a month's per-insurance lines. */
+	/** the latest year's months, another year from the picker, a month's per-insurance lines. */
 	@Test
 	public void siPaymentsByYearAndMonth() throws Exception {
 		login();
@@ -101,7 +101,7 @@ public class HallJobsTest extends JobTestBase {
 				&& injury.findViewById(R.id.dwjf).isShown() && !injury.findViewById(R.id.dwhzh).isShown());
 	}
 
-	/** J20: the card status and the service line's dialer. */
+	/** the card status and the service line's dialer. */
 	@Test
 	public void cardStatus() throws Exception {
 		login();
@@ -113,7 +113,7 @@ public class HallJobsTest extends JobTestBase {
 		assertEquals("tel:085112333", dial.getDataString());
 	}
 
-	/** J21: new-card progress shows the person and marks the current step. */
+	/** new-card progress shows the person and marks the current step. */
 	@Test
 	public void cardProgress() throws Exception {
 		login();
@@ -130,7 +130,7 @@ public class HallJobsTest extends JobTestBase {
 				((TextView) steps.get(3).findViewById(R.id.tv_tag_name)).getCurrentTextColor());
 	}
 
-	/** J22: the medical account bill of the latest year. */
+	/** the medical account bill of the latest year. */
 	@Test
 	public void medicalBill() throws Exception {
 		login();
@@ -141,7 +141,7 @@ public class HallJobsTest extends JobTestBase {
 		assertEquals("￥" + text(bill, R.id.tv_bill_balance), text(bill, R.id.tv_bill_balance_top));
 	}
 
-	/** J23: the settlements, newest first; one opens its breakdown. */
+	/** the settlements, newest first; one opens its breakdown. */
 	@Test
 	public void settlementSheets() throws Exception {
 		login();
@@ -157,7 +157,7 @@ public class HallJobsTest extends JobTestBase {
 		assertEquals("贵阳市第一人民医院", text(detail, R.id.mTvHostialName));
 	}
 
-	/** J24: a retired person's pension by year with its total; the host opens a month's items. */
+	/** a retired person's pension by year with its total; the host opens a month's items. */
 	@Test
 	public void pensionByYearAndMonth() throws Exception {
 		login("13900000002", "Pass1234");
@@ -178,7 +178,7 @@ public class HallJobsTest extends JobTestBase {
 		assertEquals("3180.50", text(total, R.id.tv_amount));
 	}
 
-	/** J25: the unemployment benefit months. */
+	/** the unemployment benefit months. */
 	@Test
 	public void unemploymentBenefits() throws Exception {
 		JsonObject me = server.getStore().getData().getAsJsonArray("persons").get(0).getAsJsonObject();

@@ -66,7 +66,7 @@ public class HallServicesJobsTest extends JobTestBase {
 		return list.getExpandableListAdapter().getGroupView(position, false, null, list);
 	}
 
-	/** J26: balances of the latest year, the two tabs, and another year from the picker. */
+	/** balances of the latest year, the two tabs, and another year from the picker. */
 	@Test
 	public void medicalAccount() {
 		login();
@@ -92,7 +92,7 @@ public class HallServicesJobsTest extends JobTestBase {
 		assertEquals(0, list.getExpandableListAdapter().getGroupCount());
 	}
 
-	/** J27: the year's reimbursements with fund and self-paid totals; another year from the picker. */
+	/** the year's reimbursements with fund and self-paid totals; another year from the picker. */
 	@Test
 	public void medicalReimbursements() {
 		login();
@@ -112,7 +112,7 @@ public class HallServicesJobsTest extends JobTestBase {
 		assertEquals(1, list.getAdapter().getCount());
 	}
 
-	/** J28: a worker's monthly payments; a month opens into its insurance rows. */
+	/** a worker's monthly payments; a month opens into its insurance rows. */
 	@Test
 	public void medicalPayments() {
 		login();
@@ -133,7 +133,7 @@ public class HallServicesJobsTest extends JobTestBase {
 		assertEquals("基本医疗保险:", text(types.getChildAt(0), R.id.tv_type));
 	}
 
-	/** J29: the card's contact details are changed after the password check; the card info then shows them. */
+	/** the card's contact details are changed after the password check; the card info then shows them. */
 	@Test
 	public void siCardInfoChange() throws Exception {
 		login();
@@ -153,7 +153,7 @@ public class HallServicesJobsTest extends JobTestBase {
 		assertEquals("zw@example.cn", text(again, R.id.et_email));
 	}
 
-	/** J30: loss report through the password and phone checks; the state screen then shows the report. */
+	/** loss report through the password and phone checks; the state screen then shows the report. */
 	@Test
 	public void siCardReportLoss() throws Exception {
 		login();
@@ -174,7 +174,7 @@ public class HallServicesJobsTest extends JobTestBase {
 		assertEquals(View.GONE, result.findViewById(R.id.btn_report).getVisibility());
 	}
 
-	/** J31: a complaint is filed from the list; the list then shows it and its detail opens. */
+	/** a complaint is filed from the list; the list then shows it and its detail opens. */
 	@Test
 	public void complaint() throws Exception {
 		login();
@@ -210,7 +210,7 @@ public class HallServicesJobsTest extends JobTestBase {
 		assertEquals("张伟", text(detail, R.id.tv_complain_name));
 	}
 
-	/** J32: base info with both area pickers, one choice per insurance, the declaration; the server keeps the record. */
+	/** base info with both area pickers, one choice per insurance, the declaration; the server keeps the record. */
 	@Test
 	public void universalRegistration() throws Exception {
 		login();
