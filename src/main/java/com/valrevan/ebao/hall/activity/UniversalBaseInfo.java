@@ -71,7 +71,7 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
     /**
      * 工作单位全称
      */
-    private EditText mAddressNum3;
+    private EditText mCompanyName;
     /**
      * 选择常居地地址
      */
@@ -129,7 +129,7 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
     /**
      * 输入的工作单位全称
      */
-    private String addressNum3;
+    private String companyName;
     /**
      * 选择的户口性质
      */
@@ -307,7 +307,7 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
         mAddressNum1 = (EditText) findViewById(R.id.et_address_number);
         mHealthNum = (EditText) findViewById(R.id.et_health_number);
         mAddressNum2 = (EditText) findViewById(R.id.et_address_number2);
-        mAddressNum3 = (EditText) findViewById(R.id.et_address_number3);
+        mCompanyName = (EditText) findViewById(R.id.et_address_number3);
         mChoiceProvince = (TextView) findViewById(R.id.tv_choice_province);
         mHukou = (TextView) findViewById(R.id.hukou_xingzhi);
         mSuozaidi = (TextView) findViewById(R.id.tv_suozaidi);
@@ -389,14 +389,14 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
                                 InsurancePopupWindowUtils.getInstance().dismiss();
                                 String s = TextToString(mJobStatus);
                                 if (s.equals(getString(R.string.has_company))) {
-                                    mAddressNum3.setVisibility(View.VISIBLE);
+                                    mCompanyName.setVisibility(View.VISIBLE);
                                     llReason.setVisibility(View.GONE);
                                     choose_reason.setText("请选择");
                                 }
                                 if (s.equals(getString(R.string.un_has_company))) {
-                                    mAddressNum3.setVisibility(View.GONE);
+                                    mCompanyName.setVisibility(View.GONE);
                                     llReason.setVisibility(View.VISIBLE);
-                                    mAddressNum3.setText("");
+                                    mCompanyName.setText("");
 
                                 }
                             }
@@ -430,7 +430,7 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
                     nationalInsuranceBean.setHukou_type_id1(hukouXinzhiTwoKey);
                     nationalInsuranceBean.setHukou_addr(addressnum2);
                     nationalInsuranceBean.setWork_flag(jobStatusCode);
-                    nationalInsuranceBean.setP_corp(addressNum3);
+                    nationalInsuranceBean.setP_corp(companyName);
                     nationalInsuranceBean.setNowork_reason(chooseReasonCode);
                     // The bean goes in under "NationalBasicInfo", the key UniversalInsurance reads
                     // back with getParcelable.
@@ -462,7 +462,7 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
         addressnum2 = EditToString(mAddressNum2);
         jobStatus = TextToString(mJobStatus);
         jobStatusCode = map.hashMap6.get(jobStatus);
-        addressNum3 = EditToString(mAddressNum3);
+        companyName = EditToString(mCompanyName);
         chooseReason = TextToString(choose_reason);
         chooseReasonCode = map.hashMap7.get(chooseReason);
     }
@@ -531,7 +531,7 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
                 UIUtils.showToast(this, "请填写户口所在地街道楼牌号");
             } else if (TextUtils.isEmpty(jobStatus)) {
                 UIUtils.showToast(this, "请选择就业状态");
-            } else if (jobStatus.equals(getString(R.string.has_company)) && TextUtils.isEmpty(addressNum3)) {
+            } else if (jobStatus.equals(getString(R.string.has_company)) && TextUtils.isEmpty(companyName)) {
                 UIUtils.showToast(this, "请填写工作单位全称");
             } else if (jobStatus.equals(getString(R.string.un_has_company)) && chooseReason.equals("请选择")) {
                 UIUtils.showToast(this, "请选择无单位原因");
