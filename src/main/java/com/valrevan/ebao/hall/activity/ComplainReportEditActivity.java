@@ -21,6 +21,7 @@ import cn.valrevan.app.social.SocialQueryApi;
 
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.guizhou.R;
+import com.valrevan.ebao.model.TotalBasicInfoBean;
 import com.valrevan.ebao.support.UserHelper;
 import com.valrevan.ebao.util.JsonUtil;
 import com.valrevan.ebao.util.ToastUtils;
@@ -97,7 +98,7 @@ public class ComplainReportEditActivity extends BaseActivity implements
 	}
 
 	private void setDefaultData() {
-		ComplaintRequestDTO complaintRequestDto = getComplaintRequestDto();
+		ComplaintRequestDTO complaintRequestDto = getComplainEditInfo();
 		if (complaintRequestDto != null) {
 			etEntName.setText(complaintRequestDto.getEntName());
 			etEntAddr.setText(complaintRequestDto.getEntAddr());
@@ -117,12 +118,12 @@ public class ComplainReportEditActivity extends BaseActivity implements
 	 * 发送投诉请求
 	 */
 	private void sendRequest(ComplaintRequestDTO dto) {
-		RequestManager createactData = RequestManager.getInstance();
+		RequestManager requestManager = RequestManager.getInstance();
 		RequestParams params = BusinessRequests.buildComplaintRequest(dto);
 		// The API is a shared instance. Its response comes back to finishCallBack with action
 		// SUBMIT_COMPLAINT.
-		createactData.setCallback(this);
-		createactData.sendRequest(params, BusinessActions.SUBMIT_COMPLAINT);
+		requestManager.setCallback(this);
+		requestManager.sendRequest(params, BusinessActions.SUBMIT_COMPLAINT);
 	}
 
 	/**
@@ -154,7 +155,7 @@ public class ComplainReportEditActivity extends BaseActivity implements
 		} else if ("getUserBasicInfo".equals(action)) {
 			// 人员基础信息
 			if ("0".equals(respCode)) {
-				UserInfoAllDTO userDTO = UserInfoAllDTO.from((com.valrevan.ebao.model.TotalBasicInfoBean) result, UserHelper.getInstance().getUserDTO().getPhone());
+				UserInfoAllDTO userDTO = UserInfoAllDTO.from((TotalBasicInfoBean) result, UserHelper.getInstance().getUserDTO().getPhone());
 				setBaseInfo(userDTO);
 			}
 		}
@@ -258,7 +259,7 @@ public class ComplainReportEditActivity extends BaseActivity implements
 	 * Returns null when there is no draft or the stored JSON fails to parse. The form is then left
 	 * as it is.
 	 */
-	private ComplaintRequestDTO getComplaintRequestDto(){
+	private ComplaintRequestDTO getComplainEditInfo(){
 		SharedPreferences sp = getSharedPreferences(COMPLAIN_EDIT_INFO, Activity.MODE_PRIVATE);
 		String info = sp.getString("complain", "");
 		ComplaintRequestDTO dto = null;

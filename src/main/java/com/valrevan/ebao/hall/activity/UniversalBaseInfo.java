@@ -71,7 +71,7 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
     /**
      * 工作单位全称
      */
-    private EditText mAddressNum3;
+    private EditText mCompanyName;
     /**
      * 选择常居地地址
      */
@@ -96,8 +96,8 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
      */
     private String[] list;
 
-    private LinearLayout ll;
-    private LinearLayout ll2;
+    private LinearLayout llChoose;
+    private LinearLayout llReason;
     /**
      * 输入的姓名
      */
@@ -129,7 +129,7 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
     /**
      * 输入的工作单位全称
      */
-    private String addressNum3;
+    private String companyName;
     /**
      * 选择的户口性质
      */
@@ -172,7 +172,7 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
     private NationalInsuranceBean nationalInsuranceBean;
     private TextView choose_reason;
     private String chooseReason;
-    private String mChooseReason;
+    private String chooseReasonCode;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -307,15 +307,15 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
         mAddressNum1 = (EditText) findViewById(R.id.et_address_number);
         mHealthNum = (EditText) findViewById(R.id.et_health_number);
         mAddressNum2 = (EditText) findViewById(R.id.et_address_number2);
-        mAddressNum3 = (EditText) findViewById(R.id.et_address_number3);
+        mCompanyName = (EditText) findViewById(R.id.et_address_number3);
         mChoiceProvince = (TextView) findViewById(R.id.tv_choice_province);
         mHukou = (TextView) findViewById(R.id.hukou_xingzhi);
         mSuozaidi = (TextView) findViewById(R.id.tv_suozaidi);
         mJobStatus = (TextView) findViewById(R.id.job_status);
         choose_hukou = (TextView) findViewById(R.id.choose_hukou);
         mPopwinParent = findViewById(R.id.mpop_parent);
-        ll = (LinearLayout) findViewById(R.id.ll_choose);//二级户口选择布局
-        ll2 = (LinearLayout) findViewById(R.id.ll_reason);//无工作单位原因布局
+        llChoose = (LinearLayout) findViewById(R.id.ll_choose);//二级户口选择布局
+        llReason = (LinearLayout) findViewById(R.id.ll_reason);//无工作单位原因布局
         choose_reason = (TextView) findViewById(R.id.choose_reason);//选择无工作单位原因
     }
 
@@ -337,7 +337,7 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
                                 mHukou.setText(((TextView) view).getText()
                                         .toString());
                                 InsurancePopupWindowUtils.getInstance().dismiss();
-                                ll.setVisibility(View.VISIBLE);
+                                llChoose.setVisibility(View.VISIBLE);
                                 choose_hukou.setText("请选择");
 
                                 status = TextToString(mHukou);
@@ -389,14 +389,14 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
                                 InsurancePopupWindowUtils.getInstance().dismiss();
                                 String s = TextToString(mJobStatus);
                                 if (s.equals(getString(R.string.has_company))) {
-                                    mAddressNum3.setVisibility(View.VISIBLE);
-                                    ll2.setVisibility(View.GONE);
+                                    mCompanyName.setVisibility(View.VISIBLE);
+                                    llReason.setVisibility(View.GONE);
                                     choose_reason.setText("请选择");
                                 }
                                 if (s.equals(getString(R.string.un_has_company))) {
-                                    mAddressNum3.setVisibility(View.GONE);
-                                    ll2.setVisibility(View.VISIBLE);
-                                    mAddressNum3.setText("");
+                                    mCompanyName.setVisibility(View.GONE);
+                                    llReason.setVisibility(View.VISIBLE);
+                                    mCompanyName.setText("");
 
                                 }
                             }
@@ -430,8 +430,8 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
                     nationalInsuranceBean.setHukou_type_id1(hukouXinzhiTwoKey);
                     nationalInsuranceBean.setHukou_addr(addressnum2);
                     nationalInsuranceBean.setWork_flag(jobStatusCode);
-                    nationalInsuranceBean.setP_corp(addressNum3);
-                    nationalInsuranceBean.setNowork_reason(mChooseReason);
+                    nationalInsuranceBean.setP_corp(companyName);
+                    nationalInsuranceBean.setNowork_reason(chooseReasonCode);
                     // The bean goes in under "NationalBasicInfo", the key UniversalInsurance reads
                     // back with getParcelable.
                     Intent intent = new Intent(this, UniversalInsurance.class);
@@ -462,9 +462,9 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
         addressnum2 = EditToString(mAddressNum2);
         jobStatus = TextToString(mJobStatus);
         jobStatusCode = map.hukouTypeMap.get(jobStatus);
-        addressNum3 = EditToString(mAddressNum3);
+        companyName = EditToString(mCompanyName);
         chooseReason = TextToString(choose_reason);
-        mChooseReason = map.personTypeMap.get(chooseReason);
+        chooseReasonCode = map.personTypeMap.get(chooseReason);
     }
 
     /**
@@ -531,7 +531,7 @@ public class UniversalBaseInfo extends BaseActivity implements OnClickListener {
                 UIUtils.showToast(this, "请填写户口所在地街道楼牌号");
             } else if (TextUtils.isEmpty(jobStatus)) {
                 UIUtils.showToast(this, "请选择就业状态");
-            } else if (jobStatus.equals(getString(R.string.has_company)) && TextUtils.isEmpty(addressNum3)) {
+            } else if (jobStatus.equals(getString(R.string.has_company)) && TextUtils.isEmpty(companyName)) {
                 UIUtils.showToast(this, "请填写工作单位全称");
             } else if (jobStatus.equals(getString(R.string.un_has_company)) && chooseReason.equals("请选择")) {
                 UIUtils.showToast(this, "请选择无单位原因");
