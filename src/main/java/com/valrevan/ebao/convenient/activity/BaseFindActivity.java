@@ -338,10 +338,10 @@ public abstract class BaseFindActivity  extends BaseActivity implements View.OnC
 
 	/**
 	 * 设置筛选数据
-	 * @param data
-	 * @param selectionInfo
+	 * @param setting
+	 * @param filter
 	 */
-	public abstract void setFilterInfo(Object data,Object selectionInfo);
+	public abstract void setFilterInfo(Object setting,Object filter);
 
 	public abstract void showFilterView();
 
@@ -391,10 +391,10 @@ public abstract class BaseFindActivity  extends BaseActivity implements View.OnC
 
 	/**
 	 * 搜索数据
-	 * @param pageno
-	 * @param pagesize
+	 * @param startRecord
+	 * @param touchEventState
 	 */
-	public abstract void searchKeyData(int pageno,int pagesize);
+	public abstract void searchKeyData(int startRecord,int touchEventState);
 
 
 	/**

@@ -35,13 +35,13 @@ import java.util.HashMap;
  */
 public class FindAgenciesActivity extends BaseFindActivity implements OnClickFilterSingleListItem {
 
-	protected ArrayList<SingleFilterObj> filterList0 = new ArrayList<SingleFilterObj>();
-	protected ArrayList<SingleFilterObj> filterList1 = new ArrayList<SingleFilterObj>();
+	protected ArrayList<SingleFilterObj> regionList = new ArrayList<SingleFilterObj>();
+	protected ArrayList<SingleFilterObj> agencyTypeList = new ArrayList<SingleFilterObj>();
 	private ArrayList<String> mHeaderFilters = new ArrayList<String>();
 
-	private FilterSingleListView mFilterSingleListView0, mFilterSingleListView1;
+	private FilterSingleListView mRegionListView, mAgencyTypeListView;
 	private ArrayList<View> mChildViews = new ArrayList<View>();
-	private HashMap<String, SingleFilterObj> mSingle00 = new HashMap<String, SingleFilterObj>();
+	private HashMap<String, SingleFilterObj> mChoices = new HashMap<String, SingleFilterObj>();
 
 	/**
 	 * Starts true so both filter lists are built. setFilterInfo makes the final choice.
@@ -63,17 +63,17 @@ public class FindAgenciesActivity extends BaseFindActivity implements OnClickFil
 		mHeaderFilters.add("区县");
 		mHeaderFilters.add("机构类型");
 
-		mFilterSingleListView0 = new FilterSingleListView(this);
-		mFilterSingleListView0.setIndex(0);
-		mFilterSingleListView0.setOnClickFilterSingleListItem(this);
-		mFilterSingleListView0.setFilterData(filterList0);
-		mChildViews.add(mFilterSingleListView0);
+		mRegionListView = new FilterSingleListView(this);
+		mRegionListView.setIndex(0);
+		mRegionListView.setOnClickFilterSingleListItem(this);
+		mRegionListView.setFilterData(regionList);
+		mChildViews.add(mRegionListView);
 
-		mFilterSingleListView1 = new FilterSingleListView(this);
-		mFilterSingleListView1.setIndex(1);
-		mFilterSingleListView1.setOnClickFilterSingleListItem(this);
-		mFilterSingleListView1.setFilterData(filterList1);
-		mChildViews.add(mFilterSingleListView1);
+		mAgencyTypeListView = new FilterSingleListView(this);
+		mAgencyTypeListView.setIndex(1);
+		mAgencyTypeListView.setOnClickFilterSingleListItem(this);
+		mAgencyTypeListView.setFilterData(agencyTypeList);
+		mChildViews.add(mAgencyTypeListView);
 
 		mListview.setDividerHeight(30);
 		adapter = new FindAgenciesAdatper(this);
@@ -97,8 +97,8 @@ public class FindAgenciesActivity extends BaseFindActivity implements OnClickFil
 	 * 列表数据
 	 */
 	@Override
-	protected void loadListViewData(BaseDTO _dto) {
-		AgencyBaseListDTO obj = (AgencyBaseListDTO) _dto;
+	protected void loadListViewData(BaseDTO dto) {
+		AgencyBaseListDTO obj = (AgencyBaseListDTO) dto;
 		// A refresh replaces the whole list. An empty or null response leaves an empty adapter and
 		// a result size of 0.
 		if (touchEventState == 0) {
@@ -138,14 +138,14 @@ public class FindAgenciesActivity extends BaseFindActivity implements OnClickFil
 		HosFilterDataMap map = ((FindHosFilterInfoDTO) filter).getDataMap();
 		if (map != null && map.getREGN() != null) {
 			DictRecordGroupDTO regnDTO = map.getREGN();
-			filterList0.clear();
+			regionList.clear();
 			// The first entry has the empty id "", which sends no region restriction. The list is
 			// cleared first so a repeat call does not duplicate entries.
-			filterList0.add(new SingleFilterObj("", "全市"));
+			regionList.add(new SingleFilterObj("", "全市"));
 			for (DictRecordDTO dto : regnDTO.getGroupList()) {// 处理区县字典项
-				filterList0.add(new SingleFilterObj(dto.getId(), dto.getDispName()));
+				regionList.add(new SingleFilterObj(dto.getId(), dto.getDispName()));
 			}
-			mFilterSingleListView0.setFilterData(filterList0);
+			mRegionListView.setFilterData(regionList);
 		}
 		SettingConditionDTO settingConditionDTO = getFilterSettingObj(settingDTO, "AGENCY");
 
@@ -153,12 +153,12 @@ public class FindAgenciesActivity extends BaseFindActivity implements OnClickFil
 		// means no limit.
 		if (settingConditionDTO != null && "1".equals(settingConditionDTO.getValid_flag())) {
 			isDoubleTab = true;
-			filterList1.clear();
-			filterList1.add(new SingleFilterObj("", "不限"));
-			filterList1.add(new SingleFilterObj("1", "医保经办机构"));
-			filterList1.add(new SingleFilterObj("2", "医保工作站"));
-			filterList1.add(new SingleFilterObj("3", "其它"));
-			mFilterSingleListView1.setFilterData(filterList1);
+			agencyTypeList.clear();
+			agencyTypeList.add(new SingleFilterObj("", "不限"));
+			agencyTypeList.add(new SingleFilterObj("1", "医保经办机构"));
+			agencyTypeList.add(new SingleFilterObj("2", "医保工作站"));
+			agencyTypeList.add(new SingleFilterObj("3", "其它"));
+			mAgencyTypeListView.setFilterData(agencyTypeList);
 		} else {
 			isDoubleTab = false;
 		}
@@ -220,10 +220,10 @@ public class FindAgenciesActivity extends BaseFindActivity implements OnClickFil
 
 	protected void findAgencyList(String key, int start, int touchEventState) {
 		this.touchEventState = touchEventState;
-		// The filter values are read from mSingle00 under keys "0" and "1", which match the list
+		// The filter values are read from mChoices under keys "0" and "1", which match the list
 		// view indexes.
 		RequestParams params = RequestParamsFactory.buildFindAgencyParams(
-				serachKeyString, longitude, latitude, "", getSingleValue(mSingle00, "0"), getSingleValue(mSingle00,
+				serachKeyString, longitude, latitude, "", getSingleValue(mChoices, "0"), getSingleValue(mChoices,
 						"1"), start + "", Config.DEFAULT_PAGE_TEN + ""
 				);
 		org.sendRequest(params, RequestConstants.FIND_AGENCY_LIST);
@@ -235,11 +235,11 @@ public class FindAgenciesActivity extends BaseFindActivity implements OnClickFil
 		// A keyword search sends empty region and type values. On refresh the filter titles and
 		// selections are reset to match.
 		if (touchEventState == 0 && isDoubleTab) {// 刷新时重置筛选条件
-			mSingle00.clear();
+			mChoices.clear();
 			mDoubleTab.setTitle("区县", 0);
 			mDoubleTab.setTitle("机构类型", 1);
-			mFilterSingleListView0.setFirstSelection();
-			mFilterSingleListView1.setFirstSelection();
+			mRegionListView.setFirstSelection();
+			mAgencyTypeListView.setFirstSelection();
 		}
 		this.touchEventState = touchEventState;
 		isSearchKey = true;
@@ -253,7 +253,7 @@ public class FindAgenciesActivity extends BaseFindActivity implements OnClickFil
 	public void onClickFilterSingeItem(int index, int itemPos, SingleFilterObj filterObj) {
 		// The key is the tab index as a string, which is what findAgencyList reads. Any pick
 		// reloads from offset 0 as a refresh, and load-more then pages findAgencyList too.
-		mSingle00.put(index + "", filterObj);
+		mChoices.put(index + "", filterObj);
 		if (isDoubleTab) {
 			mDoubleTab.onPressBack();
 			mDoubleTab.setTitle(filterObj.getName(), index);

@@ -36,10 +36,10 @@ import java.util.HashMap;
 public class FindHospitalActivity extends BaseFindActivity implements OnClickFilterDoubleItem,OnClickFilterSingleListItem {
 
 	/**查找医院页面筛选的 区县*/
-	protected ArrayList<SingleFilterObj> filterList0 = new ArrayList<SingleFilterObj>();
-	protected ArrayList<SingleFilterObj> filterList1 = new ArrayList<SingleFilterObj>();
-	protected ArrayList<SingleFilterObj> filterList2 = new ArrayList<SingleFilterObj>();
-	protected ArrayList<SingleFilterObj> filterList3 = new ArrayList<SingleFilterObj>();
+	protected ArrayList<SingleFilterObj> regionList = new ArrayList<SingleFilterObj>();
+	protected ArrayList<SingleFilterObj> hosp01List = new ArrayList<SingleFilterObj>();
+	protected ArrayList<SingleFilterObj> hosp02List = new ArrayList<SingleFilterObj>();
+	protected ArrayList<SingleFilterObj> hosp03List = new ArrayList<SingleFilterObj>();
 	
 	private FilterDoubleListView mFilterDoubleListView;
 	private FilterSingleListView mFilterSingleListView;
@@ -49,8 +49,8 @@ public class FindHospitalActivity extends BaseFindActivity implements OnClickFil
 	
 	private ArrayList<String> mHeaderFilters = new ArrayList<String>();
 	
-	private HashMap<String, SingleFilterObj> mSingle00 = new HashMap<String, SingleFilterObj>();
-	private HashMap<String, SingleFilterObj> mSingle01 = new HashMap<String, SingleFilterObj>();
+	private HashMap<String, SingleFilterObj> mRegionChoice = new HashMap<String, SingleFilterObj>();
+	private HashMap<String, SingleFilterObj> mGroupChoices = new HashMap<String, SingleFilterObj>();
 
 	/**请求网络时候 的 事件处理状态*/
 	private int touchEventState;
@@ -71,7 +71,7 @@ public class FindHospitalActivity extends BaseFindActivity implements OnClickFil
 		mFilterSingleListView = new FilterSingleListView(this);
 		mFilterSingleListView.setIndex(0);
 		mFilterSingleListView.setOnClickFilterSingleListItem(this);
-		mFilterSingleListView.setFilterData(filterList0);
+		mFilterSingleListView.setFilterData(regionList);
 		mChildViews.add(mFilterSingleListView);
 		mFilterDoubleListView = new FilterDoubleListView(this);
 		mFilterDoubleListView.setIndex(1);
@@ -105,27 +105,27 @@ public class FindHospitalActivity extends BaseFindActivity implements OnClickFil
 	protected void findHosList(String key,String region,int startRecord,int touchEventState) {
 		// Saved so loadListViewData knows whether to replace or append when the response arrives.
 		this.touchEventState = touchEventState;
-		// Filter values are read by key: district from mSingle00 under "0", the double-tab groups
-		// from mSingle01 under "0" to "2". startRecord is the offset and each page holds
+		// Filter values are read by key: district from mRegionChoice under "0", the double-tab groups
+		// from mGroupChoices under "0" to "2". startRecord is the offset and each page holds
 		// Config.DEFAULT_PAGE_TEN records.
 		RequestParams params = FindParams.getHospitalListParams(serachKeyString, 
 				longitude, latitude, region, 
-				this.getSingleValue(mSingle00,"0"), 
-				this.getSingleValue(mSingle01,"0"), 
-				this.getSingleValue(mSingle01,"1"), 
-				this.getSingleValue(mSingle01,"2"), ""+startRecord, ""+Config.DEFAULT_PAGE_TEN);
+				this.getSingleValue(mRegionChoice,"0"), 
+				this.getSingleValue(mGroupChoices,"0"), 
+				this.getSingleValue(mGroupChoices,"1"), 
+				this.getSingleValue(mGroupChoices,"2"), ""+startRecord, ""+Config.DEFAULT_PAGE_TEN);
 		org.sendRequest(params, FindRequestType.HOSPITAL_LIST);
 	}
 	
 	@Override
 	protected void loadListViewData(BaseDTO dto) {
-		HospitalBaseListDTO dto0 = (HospitalBaseListDTO)dto;
+		HospitalBaseListDTO listDTO = (HospitalBaseListDTO)dto;
 		// State 0 replaces the list with the response. State 1 appends it as the next page.
 		if(touchEventState==0){
 			mListview.onRefreshComplete();
 			mHospitalDTOs.clear();
-			if(dto0.getList()!=null&&dto0.getList().size()>0){
-				mHospitalDTOs.addAll(dto0.getList());
+			if(listDTO.getList()!=null&&listDTO.getList().size()>0){
+				mHospitalDTOs.addAll(listDTO.getList());
 				((FindHospictalAdatper) adapter).setData(mHospitalDTOs);
 			}else{
 				((FindHospictalAdatper) adapter).setData(new ArrayList<HospitalDTO>());
@@ -133,12 +133,12 @@ public class FindHospitalActivity extends BaseFindActivity implements OnClickFil
 			mListview.setResultSize(mHospitalDTOs.size());
 		}else if(touchEventState==1){
 			mListview.onLoadComplete();
-			if(dto0.getList()!=null&&dto0.getList().size()>0){
-				mHospitalDTOs.addAll(dto0.getList());
+			if(listDTO.getList()!=null&&listDTO.getList().size()>0){
+				mHospitalDTOs.addAll(listDTO.getList());
 				((FindHospictalAdatper) adapter).setData(mHospitalDTOs);
 				// Load more reports only this page's size, or 0 when nothing came back. Refresh
 				// reports the whole list size.
-				mListview.setResultSize(dto0.getList().size());
+				mListview.setResultSize(listDTO.getList().size());
 			}else{
 				mListview.setResultSize(0);
 			}
@@ -153,72 +153,72 @@ public class FindHospitalActivity extends BaseFindActivity implements OnClickFil
 	}
 
 	@Override
-	public void setFilterInfo(Object obj9400,Object obj9400List) {
+	public void setFilterInfo(Object setting,Object filter) {
 		// If either config object is missing, this returns before addFilterView, so no tab header
 		// is set up.
-		if(obj9400List==null||obj9400==null){
+		if(filter==null||setting==null){
 			return;
 		}
-		FindSettingDTO dto = (FindSettingDTO)obj9400;
-		HosFilterDataMap dataM = ((FindHosFilterInfoDTO)obj9400List).getDataMap();
+		FindSettingDTO dto = (FindSettingDTO)setting;
+		HosFilterDataMap dataM = ((FindHosFilterInfoDTO)filter).getDataMap();
 		if(dataM!=null){
 			DictRecordGroupDTO temp;
 			if(dataM.getREGN()!=null){
 				temp = dataM.getREGN();
-				filterList0.clear();
+				regionList.clear();
 				// Empty id with "全市" is the first option and stands for no district filter.
-				filterList0.add(new SingleFilterObj("", "全市"));
-				for(DictRecordDTO dto0 : temp.getGroupList()){
-					filterList0.add(new SingleFilterObj(dto0.getId(), dto0.getDispName()));
+				regionList.add(new SingleFilterObj("", "全市"));
+				for(DictRecordDTO record : temp.getGroupList()){
+					regionList.add(new SingleFilterObj(record.getId(), record.getDispName()));
 				}
-				mFilterSingleListView.setFilterData(filterList0);
+				mFilterSingleListView.setFilterData(regionList);
 			}
 			
-			SettingConditionDTO tt1 = getFilterSettingObj(dto,"HOSP");
+			SettingConditionDTO hospSetting = getFilterSettingObj(dto,"HOSP");
 			
-			SettingConditionDTO tt2 = getFilterSettingObj(dto,"HOSP01");
-			SettingConditionDTO tt3 = getFilterSettingObj(dto,"HOSP02");
-			SettingConditionDTO tt4 = getFilterSettingObj(dto,"HOSP03");
+			SettingConditionDTO hosp01Setting = getFilterSettingObj(dto,"HOSP01");
+			SettingConditionDTO hosp02Setting = getFilterSettingObj(dto,"HOSP02");
+			SettingConditionDTO hosp03Setting = getFilterSettingObj(dto,"HOSP03");
 
 			// The double tab appears only when HOSP is flagged "1". Each HOSP0n flag then gates
 			// its own group, and a group also needs its dictionary.
-			if(tt1!=null&&"1".equals(tt1.getValid_flag())){
+			if(hospSetting!=null&&"1".equals(hospSetting.getValid_flag())){
 				isDoubleTab = true;
-				if (tt2 != null && "1".equals(tt2.getValid_flag())) {
+				if (hosp01Setting != null && "1".equals(hosp01Setting.getValid_flag())) {
 					if (dataM.getHOSP01() != null) {
 						temp = dataM.getHOSP01();
-						filterList1.clear();
-						filterList1.add(new SingleFilterObj("", "不限"));
-						for (DictRecordDTO dto0 : temp.getGroupList()) {
-							filterList1.add(new SingleFilterObj(dto0.getId(), dto0.getDispName()));
+						hosp01List.clear();
+						hosp01List.add(new SingleFilterObj("", "不限"));
+						for (DictRecordDTO record : temp.getGroupList()) {
+							hosp01List.add(new SingleFilterObj(record.getId(), record.getDispName()));
 						}
 						// Groups are appended in HOSP01, HOSP02, HOSP03 order, and only those with
 						// a "1" flag and a dictionary. If HOSP01 is off, HOSP02 is the first
 						// entry.
-						mDouFilterChild.add(new DoubleFilterObj(temp.getGroupId(), temp.getGroupName(), filterList1));
+						mDouFilterChild.add(new DoubleFilterObj(temp.getGroupId(), temp.getGroupName(), hosp01List));
 					}
 				}
-				if (tt3 != null && "1".equals(tt3.getValid_flag())) {
+				if (hosp02Setting != null && "1".equals(hosp02Setting.getValid_flag())) {
 					if (dataM.getHOSP02() != null) {
 						temp = dataM.getHOSP02();
-						filterList2.clear();
-						filterList2.add(new SingleFilterObj("", "不限"));
-						for (DictRecordDTO dto0 : temp.getGroupList()) {
-							filterList2.add(new SingleFilterObj(dto0.getId(), dto0.getDispName()));
+						hosp02List.clear();
+						hosp02List.add(new SingleFilterObj("", "不限"));
+						for (DictRecordDTO record : temp.getGroupList()) {
+							hosp02List.add(new SingleFilterObj(record.getId(), record.getDispName()));
 						}
-						mDouFilterChild.add(new DoubleFilterObj(temp.getGroupId(), temp.getGroupName(), filterList2));
+						mDouFilterChild.add(new DoubleFilterObj(temp.getGroupId(), temp.getGroupName(), hosp02List));
 					}
 				}
 
-				if (tt4 != null && "1".equals(tt4.getValid_flag())) {
+				if (hosp03Setting != null && "1".equals(hosp03Setting.getValid_flag())) {
 					if (dataM.getHOSP03() != null) {
 						temp = dataM.getHOSP03();
-						filterList3.clear();
-						filterList3.add(new SingleFilterObj("", "不限"));
-						for (DictRecordDTO dto0 : temp.getGroupList()) {
-							filterList3.add(new SingleFilterObj(dto0.getId(), dto0.getDispName()));
+						hosp03List.clear();
+						hosp03List.add(new SingleFilterObj("", "不限"));
+						for (DictRecordDTO record : temp.getGroupList()) {
+							hosp03List.add(new SingleFilterObj(record.getId(), record.getDispName()));
 						}
-						mDouFilterChild.add(new DoubleFilterObj(temp.getGroupId(), temp.getGroupName(), filterList3));
+						mDouFilterChild.add(new DoubleFilterObj(temp.getGroupId(), temp.getGroupName(), hosp03List));
 					}
 				}
 			}else{
@@ -260,12 +260,12 @@ public class FindHospitalActivity extends BaseFindActivity implements OnClickFil
 	}
 	
 	@Override
-	public void onClickFilterDoubleItem(int index00, int index01, int index10,	SingleFilterObj filter) {
+	public void onClickFilterDoubleItem(int index, int groupPos, int childPos,	SingleFilterObj filter) {
 		// Replaces the earlier choice for that group. Nothing is requested until onClickComplete.
 		// The key is the group's own HOSP0n slot ("0" for HOSP01), not its position, since a group
 		// that is switched off leaves no row.
-		ArrayList<SingleFilterObj> group = mDouFilterChild.get(index01).getmChild();
-		mSingle01.put(group == filterList1 ? "0" : group == filterList2 ? "1" : "2", filter);
+		ArrayList<SingleFilterObj> group = mDouFilterChild.get(groupPos).getmChild();
+		mGroupChoices.put(group == hosp01List ? "0" : group == hosp02List ? "1" : "2", filter);
 	}
 
 	@Override
@@ -283,15 +283,15 @@ public class FindHospitalActivity extends BaseFindActivity implements OnClickFil
 	@Override
 	public void onClickReset() {
 		// Clears choices only. The list is not reloaded until the filters are applied.
-		mSingle01.clear();
+		mGroupChoices.clear();
 		mFilterDoubleListView.clickReset();
 	}
 
 	@Override
-	public void onClickFilterSingeItem(int index00,int item,SingleFilterObj filter) {
+	public void onClickFilterSingeItem(int index,int item,SingleFilterObj filter) {
 		operateFilter();
-		// Stored under "0", the only key read from mSingle00.
-		mSingle00.put("0", filter);
+		// Stored under "0", the only key read from mRegionChoice.
+		mRegionChoice.put("0", filter);
 		if(isDoubleTab){
     		mDoubleTab.onPressBack();
     		mDoubleTab.setTitle(filter.getName(),0);
@@ -325,22 +325,22 @@ public class FindHospitalActivity extends BaseFindActivity implements OnClickFil
 	}
 
 	@Override
-	public void searchKeyData(int startRecord, int touchEventKey) {
+	public void searchKeyData(int startRecord, int touchEventState) {
 		// A fresh keyword search in double-tab mode clears the district and group choices and
 		// resets the district title. In single-tab mode the district choice is kept.
-		if(touchEventKey==0){
+		if(touchEventState==0){
 			if(isDoubleTab){
 				/**清除 筛选状态*/
-				mSingle00.clear();
+				mRegionChoice.clear();
 				mDoubleTab.setTitle("区县",0);
 				mFilterSingleListView.setFirstSelection();
 				onClickReset();
 			}
 		}
 		isSearchKey = true;
-		this.touchEventState = touchEventKey;
-		RequestParams params = FindParams.getHospitalListParams(serachKeyString, longitude, latitude, "", this.getSingleValue(mSingle00,"0"), 
-				this.getSingleValue(mSingle01,"0"), this.getSingleValue(mSingle01,"1"), this.getSingleValue(mSingle01,"2"), ""+startRecord, ""+Config.DEFAULT_PAGE_TEN);
+		this.touchEventState = touchEventState;
+		RequestParams params = FindParams.getHospitalListParams(serachKeyString, longitude, latitude, "", this.getSingleValue(mRegionChoice,"0"), 
+				this.getSingleValue(mGroupChoices,"0"), this.getSingleValue(mGroupChoices,"1"), this.getSingleValue(mGroupChoices,"2"), ""+startRecord, ""+Config.DEFAULT_PAGE_TEN);
 		org.sendRequest(params, FindRequestType.HOSPITAL_LIST);
 	}
 	

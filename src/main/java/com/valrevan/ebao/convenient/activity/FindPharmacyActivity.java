@@ -32,19 +32,19 @@ import java.util.HashMap;
 public class FindPharmacyActivity extends BaseFindActivity implements OnClickFilterSingleListItem {
 	
 	/**查找药店页面筛选的 区县*/
-	protected ArrayList<SingleFilterObj> filterList0 = new ArrayList<SingleFilterObj>();
+	protected ArrayList<SingleFilterObj> regionList = new ArrayList<SingleFilterObj>();
 	/**查找药店页面筛选的 服务类别*/
-	protected ArrayList<SingleFilterObj> filterList1 = new ArrayList<SingleFilterObj>();
+	protected ArrayList<SingleFilterObj> serviceTypeList = new ArrayList<SingleFilterObj>();
 	
 	/**查找药店页面筛选的 区县*/
-	private FilterSingleListView mFilterSingleListView0;
+	private FilterSingleListView mRegionListView;
 	/**查找药店页面筛选的 机构类型*/
-	private FilterSingleListView mFilterSingleListView1;
+	private FilterSingleListView mServiceTypeListView;
 	
 	private ArrayList<String> mHeaderFilters = new ArrayList<String>();
 	private ArrayList<View> mChildViews = new ArrayList<View>();
 	
-	private HashMap<String, SingleFilterObj> mSingle00 = new HashMap<String, SingleFilterObj>();
+	private HashMap<String, SingleFilterObj> mChoices = new HashMap<String, SingleFilterObj>();
 	/**
 	 * Settled in setFilterInfo from the DRUGSHOP flag.
 	 */
@@ -60,16 +60,16 @@ public class FindPharmacyActivity extends BaseFindActivity implements OnClickFil
 		searchTitleLayout.setHint("请输入药店名称、地址");
 		mHeaderFilters.add("区县");
 		mHeaderFilters.add("服务类别");
-		mFilterSingleListView0 = new FilterSingleListView(this);
-		mFilterSingleListView0.setIndex(0);
-		mFilterSingleListView0.setOnClickFilterSingleListItem(this);
-		mFilterSingleListView0.setFilterData(filterList0);
-		mChildViews.add(mFilterSingleListView0);
-		mFilterSingleListView1 = new FilterSingleListView(this);
-		mFilterSingleListView1.setIndex(1);
-		mFilterSingleListView1.setOnClickFilterSingleListItem(this);
-		mFilterSingleListView1.setFilterData(filterList1);
-		mChildViews.add(mFilterSingleListView1);
+		mRegionListView = new FilterSingleListView(this);
+		mRegionListView.setIndex(0);
+		mRegionListView.setOnClickFilterSingleListItem(this);
+		mRegionListView.setFilterData(regionList);
+		mChildViews.add(mRegionListView);
+		mServiceTypeListView = new FilterSingleListView(this);
+		mServiceTypeListView.setIndex(1);
+		mServiceTypeListView.setOnClickFilterSingleListItem(this);
+		mServiceTypeListView.setFilterData(serviceTypeList);
+		mChildViews.add(mServiceTypeListView);
 		mListview.setDividerHeight(30);
 		adapter = new FindPharmacyAdatper(this);
 		searchTitleLayout.setOnClickMapListener(new CommomSearchLayout.OnClickMapListener() {
@@ -90,13 +90,13 @@ public class FindPharmacyActivity extends BaseFindActivity implements OnClickFil
 
 	@Override
 	protected void loadListViewData(BaseDTO dto) {
-		DrugBaseListDTO dto0 = (DrugBaseListDTO)dto;
+		DrugBaseListDTO listDTO = (DrugBaseListDTO)dto;
 		// State 0 replaces the list with the response. State 1 appends it as the next page.
 		if(touchEventState==0){
 			mListview.onRefreshComplete();
 			mDrugstoreDTOs.clear();
-			if(dto0.getList()!=null&&dto0.getList().size()>0){
-				mDrugstoreDTOs.addAll(dto0.getList());
+			if(listDTO.getList()!=null&&listDTO.getList().size()>0){
+				mDrugstoreDTOs.addAll(listDTO.getList());
 				((FindPharmacyAdatper) adapter).setData(mDrugstoreDTOs);
 			}else{
 				((FindPharmacyAdatper) adapter).setData(new ArrayList<DrugstoreDTO>());
@@ -104,12 +104,12 @@ public class FindPharmacyActivity extends BaseFindActivity implements OnClickFil
 			mListview.setResultSize(mDrugstoreDTOs.size());
 		}else if(touchEventState==1){
 			mListview.onLoadComplete();
-			if(dto0.getList()!=null&&dto0.getList().size()>0){
-				mDrugstoreDTOs.addAll(dto0.getList());
+			if(listDTO.getList()!=null&&listDTO.getList().size()>0){
+				mDrugstoreDTOs.addAll(listDTO.getList());
 				((FindPharmacyAdatper) adapter).setData(mDrugstoreDTOs);
 				// Load more reports only this page's size, or 0 when empty. Refresh reports the
 				// whole list size.
-				mListview.setResultSize(dto0.getList().size());
+				mListview.setResultSize(listDTO.getList().size());
 			}else{
 				mListview.setResultSize(0);
 			}
@@ -123,35 +123,35 @@ public class FindPharmacyActivity extends BaseFindActivity implements OnClickFil
 	}
 
 	@Override
-	public void setFilterInfo(Object obj9400Server, Object obj9400ListServer) {
+	public void setFilterInfo(Object setting, Object filter) {
 		// If either config object is missing, this returns before addFilterView. isDoubleTab keeps
 		// its initial true, but no tab header is set.
-		if(obj9400ListServer==null||obj9400Server==null){
+		if(filter==null||setting==null){
 			return;
 		}
-		FindSettingDTO dto = (FindSettingDTO)obj9400Server;
-		HosFilterDataMap dataM = ((FindHosFilterInfoDTO)obj9400ListServer).getDataMap();
+		FindSettingDTO dto = (FindSettingDTO)setting;
+		HosFilterDataMap dataM = ((FindHosFilterInfoDTO)filter).getDataMap();
 		DictRecordGroupDTO temp;
 		if (dataM != null && dataM.getREGN() != null) {
 			temp = dataM.getREGN();
-			filterList0.clear();
-			filterList0.add(new SingleFilterObj("", "全市"));
-			for (DictRecordDTO dto0 : temp.getGroupList()) {
-				filterList0.add(new SingleFilterObj(dto0.getId(), dto0.getDispName()));
+			regionList.clear();
+			regionList.add(new SingleFilterObj("", "全市"));
+			for (DictRecordDTO record : temp.getGroupList()) {
+				regionList.add(new SingleFilterObj(record.getId(), record.getDispName()));
 			}
-			mFilterSingleListView0.setFilterData(filterList0);
+			mRegionListView.setFilterData(regionList);
 		}
 		// Service type is shown only when DRUGSHOP is flagged "1". Its options are fixed ids "1"
 		// to "3", with "" meaning any.
-		SettingConditionDTO tt1 = getFilterSettingObj(dto,"DRUGSHOP");
-		if(tt1!=null&&"1".equals(tt1.getValid_flag())){
+		SettingConditionDTO drugshopSetting = getFilterSettingObj(dto,"DRUGSHOP");
+		if(drugshopSetting!=null&&"1".equals(drugshopSetting.getValid_flag())){
 			isDoubleTab = true;
-			filterList1.clear();
-			filterList1.add(new SingleFilterObj("", "不限"));
-			filterList1.add(new SingleFilterObj("1", "门特药品医保定点零售药店"));
-			filterList1.add(new SingleFilterObj("2", "医保定点零售药店"));
-			filterList1.add(new SingleFilterObj("3", "非医保定点零售药店"));
-			mFilterSingleListView1.setFilterData(filterList1);
+			serviceTypeList.clear();
+			serviceTypeList.add(new SingleFilterObj("", "不限"));
+			serviceTypeList.add(new SingleFilterObj("1", "门特药品医保定点零售药店"));
+			serviceTypeList.add(new SingleFilterObj("2", "医保定点零售药店"));
+			serviceTypeList.add(new SingleFilterObj("3", "非医保定点零售药店"));
+			mServiceTypeListView.setFilterData(serviceTypeList);
 		}else{
 			//如果不存在，则只显示 区县
 			isDoubleTab = false;
@@ -213,15 +213,15 @@ public class FindPharmacyActivity extends BaseFindActivity implements OnClickFil
 
 	/**
 	 * 查找药店接口
-	 * @param serachKeyString2
+	 * @param key
 	 * @param startRecord
 	 * @param touchEventState
 	 */
-	protected void findPharmacyList(String serachKeyString2, int startRecord, int touchEventState) {
+	protected void findPharmacyList(String key, int startRecord, int touchEventState) {
 		this.touchEventState = touchEventState;
-		RequestParams params = FindParams.getDrugstoreListParams(serachKeyString2, 
-				longitude, latitude, "", this.getSingleValue(mSingle00,"0"), 
-				this.getSingleValue(mSingle00,"1"), ""+startRecord, ""+Config.DEFAULT_PAGE_TEN);
+		RequestParams params = FindParams.getDrugstoreListParams(key, 
+				longitude, latitude, "", this.getSingleValue(mChoices,"0"), 
+				this.getSingleValue(mChoices,"1"), ""+startRecord, ""+Config.DEFAULT_PAGE_TEN);
 		org.sendRequest(params, FindRequestType.DRUGSTORE_LIST);
 	}
 
@@ -232,16 +232,16 @@ public class FindPharmacyActivity extends BaseFindActivity implements OnClickFil
 		if(touchEventState==0){
 			if(isDoubleTab){
 				/**清除 筛选状态*/
-				mSingle00.clear();
+				mChoices.clear();
 				mDoubleTab.setTitle("区县", 0);
 				mDoubleTab.setTitle("服务类别", 1);
-				mFilterSingleListView0.setFirstSelection();
-				mFilterSingleListView1.setFirstSelection();
+				mRegionListView.setFirstSelection();
+				mServiceTypeListView.setFirstSelection();
 			}
 		}
 		this.touchEventState = touchEventState;
 		isSearchKey = true;
-		// Keyword search sends district and service type as empty strings, whatever mSingle00
+		// Keyword search sends district and service type as empty strings, whatever mChoices
 		// holds.
 		RequestParams params = FindParams.getDrugstoreListParams(serachKeyString, longitude, latitude, "", "", "", ""+startRecord, ""+Config.DEFAULT_PAGE_TEN);
 		org.sendRequest(params, FindRequestType.DRUGSTORE_LIST);	
@@ -252,7 +252,7 @@ public class FindPharmacyActivity extends BaseFindActivity implements OnClickFil
 		operateFilter();
 		// The key is the view's index, 0 for district and 1 for service type, which are the keys
 		// findPharmacyList reads.
-		mSingle00.put(String.valueOf(index), filter);
+		mChoices.put(String.valueOf(index), filter);
 		if(isDoubleTab){
     		mDoubleTab.onPressBack();
     		mDoubleTab.setTitle(filter.getName(),index);
