@@ -69,9 +69,9 @@ public class PolicyLawQueryActivity extends BaseActivity implements AdapterView.
     // 文章的数据
     private ArrayList<DocSsListDTO.Doc> docs = new ArrayList<DocSsListDTO.Doc>();
     // 保存选择的参保险种数据
-    private HashMap<String, SingleFilterObj> mSingle00 = new HashMap<String, SingleFilterObj>();
+    private HashMap<String, SingleFilterObj> mSiTypeChoice = new HashMap<String, SingleFilterObj>();
     // 保存选择的参保人员类别数据
-    private HashMap<String, SingleFilterObj> mSingle01 = new HashMap<String, SingleFilterObj>();
+    private HashMap<String, SingleFilterObj> mPeTypeChoices = new HashMap<String, SingleFilterObj>();
 
     /**
      * The last request is kept so onReLoadViewData can send it again unchanged.
@@ -201,7 +201,7 @@ public class PolicyLawQueryActivity extends BaseActivity implements AdapterView.
             mDocLabels.add("FILETYPE2");
         }
 
-        Set<?> set = mSingle00.entrySet();
+        Set<?> set = mSiTypeChoice.entrySet();
         Iterator<?> iter = set.iterator();
         while (iter.hasNext()) {
             @SuppressWarnings("unchecked")
@@ -212,7 +212,7 @@ public class PolicyLawQueryActivity extends BaseActivity implements AdapterView.
                 mDocLabels.add(mSingleFilterObj.getId());
         }
 
-        Set<?> set2 = mSingle01.entrySet();
+        Set<?> set2 = mPeTypeChoices.entrySet();
         Iterator<?> iter2 = set2.iterator();
         while (iter2.hasNext()) {
             @SuppressWarnings("unchecked")
@@ -232,7 +232,7 @@ public class PolicyLawQueryActivity extends BaseActivity implements AdapterView.
     @Override
     public void onClickFilterSingeItem(int pid, int cid, SingleFilterObj object) {
         // 参保险种的数据
-        mSingle00.put(String.valueOf(pid), object);
+        mSiTypeChoice.put(String.valueOf(pid), object);
         // Changing the insurance type clears the chosen person categories, because that filter is
         // rebuilt below.
         onClickReset();
@@ -271,7 +271,7 @@ public class PolicyLawQueryActivity extends BaseActivity implements AdapterView.
     @Override
     public void onClickFilterDoubleItem(int pid, int cid, int childId, SingleFilterObj object) {
         // 参保人员类别的数据
-        mSingle01.put(String.valueOf(pid) + String.valueOf(cid), object);
+        mPeTypeChoices.put(String.valueOf(pid) + String.valueOf(cid), object);
     }
 
     @Override
@@ -282,7 +282,7 @@ public class PolicyLawQueryActivity extends BaseActivity implements AdapterView.
     @Override
     public void onClickReset() {
         mDoubleFilterView.clickReset();
-        mSingle01.clear();
+        mPeTypeChoices.clear();
     }
 
     @Override
