@@ -57,7 +57,7 @@ public class DrugDetailsActivity extends BaseActivity {
 		mTvInfoReceipt = (TextView) findViewById(R.id.tv_drugs_details_drug_payrange);
 		mTvInfoReceiptLevel = (TextView) findViewById(R.id.tv_drugs_details_druglevel);
 
-		if (type == 1) {
+		if (type == MicatListActivity.INTENT_DRUGS) {
 			setTitle("药品详情");
 			mTvInfo.setText("药品名称");
 			mTvInfoName.setText("药品名称：");

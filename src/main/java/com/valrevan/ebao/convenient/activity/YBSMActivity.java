@@ -32,13 +32,13 @@ public class YBSMActivity extends BaseActivity {
         Intent intent = new Intent(this, MicatListActivity.class);
         switch (view.getId()) {
             case R.id.ib_ybsm_ypml:
-                intent.putExtra(MicatListActivity.INTENT_FLAG, 1);
+                intent.putExtra(MicatListActivity.INTENT_FLAG, MicatListActivity.INTENT_DRUGS);
                 break;
             case R.id.ib_ybsm_zlml:
-                intent.putExtra(MicatListActivity.INTENT_FLAG, 2);
+                intent.putExtra(MicatListActivity.INTENT_FLAG, MicatListActivity.INTENT_DIAGNOSIS);
                 break;
             case R.id.ib_ybsm_clml:
-                intent.putExtra(MicatListActivity.INTENT_FLAG, 3);
+                intent.putExtra(MicatListActivity.INTENT_FLAG, MicatListActivity.INTENT_MATERIAL);
                 break;
         }
         startActivity(intent);

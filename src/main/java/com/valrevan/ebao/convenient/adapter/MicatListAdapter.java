@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.valrevan.ebao.convenient.activity.MicatListActivity;
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao123.std.micat.dto.MiCatListDTO;
 
@@ -107,7 +108,7 @@ public class MicatListAdapter extends BaseAdapter {
         // flag is set only in a constructor, so every row takes the same branch and the visibility
         // changes never need undoing on recycled rows. Mode 1 shows the spec and tags the row with
         // the doc id; other modes show the level value instead.
-        if (flag == 1) {
+        if (flag == MicatListActivity.INTENT_DRUGS) {
             holder.tvSpecDesc.setText(mItem.getSpecDesc());
             convertView.setTag(R.id.comment_view_tag, mItem.getDocId());
         } else {
