@@ -41,7 +41,7 @@ import com.valrevan.ebao123.std.organization.dto.HandleDTO;
 import java.util.ArrayList;
 import java.util.List;
 
-public class FindOrgMapActivity extends com.valrevan.ebao.base.BaseActivity implements BDLocationListener {
+public class FindOrgMapActivity extends BaseActivity implements BDLocationListener {
 
 	MapView mMapView;
 	BaiduMap mBaiduMap;
@@ -100,13 +100,13 @@ public class FindOrgMapActivity extends com.valrevan.ebao.base.BaseActivity impl
 		mBaiduMap.setOnMarkerClickListener(new BaiduMap.OnMarkerClickListener() {
 
 			@Override
-			public boolean onMarkerClick(Marker arg0) {
+			public boolean onMarkerClick(Marker marker) {
 				// 找位置
 				HandleDTO bean = null;
 				for (int i = 0; i < marksers.size(); i++) {
 					MarkerBean b = marksers.get(i);
 					b.marker.setIcon(icon_marker);
-					if (b.marker == arg0) {
+					if (b.marker == marker) {
 						// 找到位置
 						bean = b.jingban;
 						b.marker.setIcon(icon_marker_selected);
@@ -151,18 +151,18 @@ public class FindOrgMapActivity extends com.valrevan.ebao.base.BaseActivity impl
 						}
 					});
 
-					LatLng ll = arg0.getPosition();
+					LatLng ll = marker.getPosition();
 					int height = icon_marker_selected.getBitmap().getHeight();
 					mInfoWindow = new InfoWindow(mapView, ll, height * -1);
 
-					if (lastMarker != null && lastMarker == arg0) {
+					if (lastMarker != null && lastMarker == marker) {
 						// hide
 						lastMarker = null;
-						arg0.setIcon(icon_marker);
+						marker.setIcon(icon_marker);
 						mBaiduMap.hideInfoWindow();
 					} else {
 						// show InfoWindow
-						lastMarker = arg0;
+						lastMarker = marker;
 						mBaiduMap.showInfoWindow(mInfoWindow);
 					}
 				}
@@ -220,7 +220,7 @@ public class FindOrgMapActivity extends com.valrevan.ebao.base.BaseActivity impl
 	}
 
 	void toast(String s) {
-		ToastUtils.makeText(this, s, 0);
+		ToastUtils.makeText(this, s, Toast.LENGTH_SHORT);
 	}
 
 	class MarkerBean {

@@ -39,7 +39,7 @@ import com.valrevan.ebao123.std.organization.dto.HospitalDTO;
 /**
  * 地图详情
  */
-public class MapDetailActivity extends com.valrevan.ebao.base.BaseActivity
+public class MapDetailActivity extends BaseActivity
 		implements BDLocationListener {
 
 	MapView mMapView;
@@ -100,8 +100,8 @@ public class MapDetailActivity extends com.valrevan.ebao.base.BaseActivity
 		BaiduMap.OnMarkerClickListener listener = new BaiduMap.OnMarkerClickListener() {
 
 			@Override
-			public boolean onMarkerClick(Marker arg0) {
-				LatLng ll = arg0.getPosition();
+			public boolean onMarkerClick(Marker marker) {
+				LatLng ll = marker.getPosition();
 				if (isPopShow) {
 					// hide
 					isPopShow = false;
@@ -213,7 +213,7 @@ public class MapDetailActivity extends com.valrevan.ebao.base.BaseActivity
 	}
 
 	void toast(String s) {
-		ToastUtils.makeText(this, s, 0);
+		ToastUtils.makeText(this, s, Toast.LENGTH_SHORT);
 	}
 
 	class MarkerBean {
