@@ -45,7 +45,7 @@ public class ClmDocAdapter extends BaseAdapter implements AdapterView.OnItemClic
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ClmDocDTO.Doc user = mList.get(position);
+		ClmDocDTO.Doc doc = mList.get(position);
 		ViewHolder holder;
 		// Rows are inflated once and then recycled. The holder in the tag saves repeated lookups,
 		// so every bind must set the text again.
@@ -59,7 +59,7 @@ public class ClmDocAdapter extends BaseAdapter implements AdapterView.OnItemClic
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		holder.doc_name.setText(user.getDoc_name());
+		holder.doc_name.setText(doc.getDoc_name());
 		return convertView;
 	}
 

@@ -28,7 +28,7 @@ public class CostCountAdapter extends BaseAdapter{
 	 * The icon is picked by row position, starting over from the first after the fifth row, as
 	 * the chart's colours do.
 	 */
-	private Integer[] integers = { R.drawable.convinent_pic_orange, //橙黄
+	private Integer[] icons = { R.drawable.convinent_pic_orange, //橙黄
 			R.drawable.convinent_pic_blue,
 			R.drawable.convinent_pic_red,
 			R.drawable.convinent_pic_green,
@@ -74,7 +74,7 @@ public class CostCountAdapter extends BaseAdapter{
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
-		holder.cost_item_name.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(integers[position % integers.length]), null, null, null);
+		holder.cost_item_name.setCompoundDrawablesWithIntrinsicBounds(mContext.getResources().getDrawable(icons[position % icons.length]), null, null, null);
 		holder.cost_item_name.setText(costCount.getItem_name());
 		// A failure in the fee line also skips the percent line, which is then left empty rather
 		// than keep a recycled row's text.

@@ -25,7 +25,7 @@ import java.util.List;
  * starts with an empty list.
  */
 public class FindAgenciesAdatper extends BaseAdapter {
-	private List<HandleDTO> dto = new ArrayList<HandleDTO>();
+	private List<HandleDTO> agencies = new ArrayList<HandleDTO>();
 	private Context context;
 
 	public FindAgenciesAdatper(Context context) {
@@ -33,28 +33,28 @@ public class FindAgenciesAdatper extends BaseAdapter {
 		this.context = context;
 	}
 
-	public FindAgenciesAdatper(Context context, List<HandleDTO> dto) {
+	public FindAgenciesAdatper(Context context, List<HandleDTO> agencies) {
 		super();
 		this.context = context;
-		this.dto = dto;
+		this.agencies = agencies;
 	}
 
 	/**
 	 * Replaces the list reference and redraws. A null list would throw in getCount.
 	 */
-	public void setData(List<HandleDTO> dto) {
-		this.dto = dto;
+	public void setData(List<HandleDTO> agencies) {
+		this.agencies = agencies;
 		notifyDataSetChanged();
 	}
 
 	@Override
 	public int getCount() {
-		return dto.size();
+		return agencies.size();
 	}
 
 	@Override
 	public HandleDTO getItem(int position) {
-		return dto.get(position);
+		return agencies.get(position);
 	}
 
 	@Override
@@ -85,8 +85,7 @@ public class FindAgenciesAdatper extends BaseAdapter {
 			holder = (ViewHolder) convertView.getTag();
 		}
 		// Held as final so that the listeners, re-created on each bind, act on this row's agency
-		// rather than on one bound earlier to the same view. It hides the dto field inside this
-		// method.
+		// rather than on one bound earlier to the same view.
 		final HandleDTO dto = getItem(position);
 		holder.mAgencieName.setText(dto.getAgency_name());
 		holder.mAgencieAddress.setText("地址 : " + dto.getAddr());

@@ -23,7 +23,7 @@ import java.util.List;
 public class HospitalEvaluateAdapter extends BaseAdapter {
     private Context context;
     private Dialog dialog;
-    private List<TmEvStarColDTO> hospitalList = new ArrayList<>();
+    private List<TmEvStarColDTO> evaluateList = new ArrayList<>();
 
 
     public HospitalEvaluateAdapter(Context context) {
@@ -32,7 +32,7 @@ public class HospitalEvaluateAdapter extends BaseAdapter {
 
     public HospitalEvaluateAdapter(Context context, List<TmEvStarColDTO> list) {
         this.context = context;
-        this.hospitalList = list;
+        this.evaluateList = list;
     }
 
     /**
@@ -41,19 +41,19 @@ public class HospitalEvaluateAdapter extends BaseAdapter {
      */
     public void setData(List<TmEvStarColDTO> list) {
         if (list != null) {
-            this.hospitalList.addAll(list);
+            this.evaluateList.addAll(list);
         }
         this.notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
-        return hospitalList.size();
+        return evaluateList.size();
     }
 
     @Override
     public TmEvStarColDTO getItem(int position) {
-        return hospitalList.get(position);
+        return evaluateList.get(position);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class HospitalEvaluateAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        TmEvStarColDTO tmEvStarColDTO = hospitalList.get(position);
+        TmEvStarColDTO tmEvStarColDTO = evaluateList.get(position);
         holder.tvEvaluateName.setText(tmEvStarColDTO.getUser_code());
         holder.tvEvaluateTime.setText(DateUtils.formatToString(tmEvStarColDTO.getEv_time()));
         holder.tvEvaluateInfo.setText(tmEvStarColDTO.getEv_content());
