@@ -173,7 +173,7 @@ public class CostCountActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * Five colours in item order. MenuData looks them up by item position, starting over from the
+     * Five colours in item order. addPieEntry looks them up by item position, starting over from the
      * first colour after the fifth item.
      */
     private void loadData() {
@@ -219,7 +219,7 @@ public class CostCountActivity extends BaseActivity implements View.OnClickListe
                     xVals.clear();
                     yVals.clear();
                     for (int i = 0; i < statItems.size(); i++) {
-                        MenuData(statItems.get(i), i, total);
+                        addPieEntry(statItems.get(i), i, total);
                     }
                     costCountAdapter.notifyDataSetChanged();
 
@@ -259,7 +259,7 @@ public class CostCountActivity extends BaseActivity implements View.OnClickListe
      * of 5% or less get an empty label, so only larger slices show text. A null item adds nothing,
      * and later items still use their own position for the colour.
      */
-    private void MenuData(YearStatDTO.StatItem statItem, int id, float total) {
+    private void addPieEntry(YearStatDTO.StatItem statItem, int id, float total) {
         if (null != statItem) {
             float statPercent = NumberUtils.cost_doubleFormat2(Float.parseFloat(statItem.getPercent())*100);
             if(total >= 100){
@@ -282,17 +282,17 @@ public class CostCountActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int arg2,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         // Items with a zero fee do not open the ranking. The fee string must parse as a float.
-        if(Float.valueOf(statItems.get(arg2).getFee()) != 0.0f) {
+        if(Float.valueOf(statItems.get(position).getFee()) != 0.0f) {
             Intent intent = new Intent(mContext, CostRankActivity.class);
             // Uses the year from the response, not current_year, which is empty after the first
             // load.
             intent.putExtra("year", yearStatDTO.getYear());
-            intent.putExtra("cost_name", statItems.get(arg2).getItem_name());
+            intent.putExtra("cost_name", statItems.get(position).getItem_name());
             intent.putExtra("sta_type", sta_type);
-            intent.putExtra("cost_id", statItems.get(arg2).getItem_id());
+            intent.putExtra("cost_id", statItems.get(position).getItem_id());
             mContext.startActivity(intent);
         }
     }

@@ -77,7 +77,7 @@ public class DrugDetailsActivity extends BaseActivity {
 	}
 
 	@Override
-	public void finishCallBack(String requestId, String ret, Object _dto,
+	public void finishCallBack(String requestId, String ret, Object result,
 			String... msg) {
 		// Only ret "0" counts as success. Any other code falls back to the copy saved for the same
 		// doc_id, so a failed request can still show earlier data.
@@ -85,7 +85,7 @@ public class DrugDetailsActivity extends BaseActivity {
 			if (RequestConstants.MI_CAT_DETAIL.equals(requestId)) {
 				// The result is shown first and then stored under doc_id, so a later failed
 				// request can read it back.
-				MiCatDetailDTO dto = (MiCatDetailDTO) _dto;
+				MiCatDetailDTO dto = (MiCatDetailDTO) result;
 				loadDetailData(dto);
 				// 数据库添加项目详情
 				DatabaseHelper.getInstance(this).saveMiCatDetail(dto, doc_id);
@@ -103,11 +103,11 @@ public class DrugDetailsActivity extends BaseActivity {
 		// request goes out.
 		doc_id = getIntent().getExtras().getString(DOC_ID);
 
-		RequestManager mJsonOperator= RequestManager.getInstance();
+		RequestManager requestManager= RequestManager.getInstance();
 		RequestParams params = RequestParamsFactory.buildMiCatDetailParams(doc_id);
 		// The shared operator gets this activity as its callback just before the request is made.
-		mJsonOperator.setCallback(this);
-		mJsonOperator.sendRequest(params, RequestConstants.MI_CAT_DETAIL);
+		requestManager.setCallback(this);
+		requestManager.sendRequest(params, RequestConstants.MI_CAT_DETAIL);
 	}
 
 	private void loadDetailData(MiCatDetailDTO dto) {

@@ -44,7 +44,7 @@ public class HospitalDetailActivity extends BaseActivity implements OnClickListe
 	/** 传递医院id对应的key值 */
 	public static String HOSPITAL_ID = "hospital_id";
 
-	private static final int VIDEO_CONTENT_DESC_MAX_LINE = 2;// 介绍文字收缩后显示的行数
+	private static final int CONTENT_DESC_MAX_LINE = 2;// 介绍文字收缩后显示的行数
 	private static final int SHOW_CONTENT_NONE_STATE = 0;// 默认状态
 	private static final int SHRINK_UP_STATE = 1;// 收缩状态
 	private static final int SPREAD_STATE = 2;// 展开状态
@@ -276,7 +276,7 @@ public class HospitalDetailActivity extends BaseActivity implements OnClickListe
 				textView.setOnClickListener(new OnClickListener() {
 
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent intent = new Intent(HospitalDetailActivity.this, HospitalEvaluateActivity.class);
 						intent.putExtra("ent_id", hospital_id);
                         // count holds the server total as a string and is passed on for the full
@@ -323,7 +323,7 @@ public class HospitalDetailActivity extends BaseActivity implements OnClickListe
 			if (mState == SPREAD_STATE) {// 当前为展开状态,点击时收缩
 				// Collapsing restores the two-line limit. Expanding uses Integer.MAX_VALUE as "no
 				// limit". requestLayout makes the change take effect at once.
-				tvServiceType.setMaxLines(VIDEO_CONTENT_DESC_MAX_LINE);
+				tvServiceType.setMaxLines(CONTENT_DESC_MAX_LINE);
 				tvServiceType.requestLayout();
 				mState = SHRINK_UP_STATE;
 			}

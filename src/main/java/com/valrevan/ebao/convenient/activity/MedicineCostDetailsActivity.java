@@ -122,9 +122,9 @@ public class MedicineCostDetailsActivity extends BaseActivity implements View.On
         /* get_cost_detail */
         if ("get_cost_detail_list".equals(action)) {
             if ("0".equals(result)) {
-                ClmDtlDTO mSiDetailDTO = (ClmDtlDTO) obj;
+                ClmDtlDTO clmDtlDTO = (ClmDtlDTO) obj;
                 clmDetails.clear();
-                clmDetails.addAll(mSiDetailDTO.getList());
+                clmDetails.addAll(clmDtlDTO.getList());
                 // The adapter shares clmDetails, so its contents are replaced in place and the
                 // adapter is re-set to redraw.
                 cost_current_listview.setAdapter(costAdapter);
@@ -156,11 +156,11 @@ public class MedicineCostDetailsActivity extends BaseActivity implements View.On
      * count is inclusive: equal values give "1天", and 86400000 apart gives "2天". Partial days are
      * truncated, and non-numeric input throws NumberFormatException.
      */
-    private String getCalculateDay(String str1, String str2) {
-        long l1 = Long.parseLong(str1);
-        long l2 = Long.parseLong(str2);
-        long ss = (l1 - l2) / (60 * 60 * 24 * 1000);
-        return (ss + 1) + "天";
+    private String getCalculateDay(String endTime, String startTime) {
+        long end = Long.parseLong(endTime);
+        long start = Long.parseLong(startTime);
+        long days = (end - start) / (60 * 60 * 24 * 1000);
+        return (days + 1) + "天";
     }
 
     private SlideDateTimeListener listener = new SlideDateTimeListener() {

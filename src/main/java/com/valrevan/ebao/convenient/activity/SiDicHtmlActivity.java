@@ -29,7 +29,7 @@ public class SiDicHtmlActivity extends BrowserActivity implements View.OnClickLi
     public static final String DOC_SSID = "docSsId";
     public static final String DOC_ID = "docId";
     public static final String DOC_SPLITID = "docSplitId";
-    public static final String INDOID = "infoId";
+    public static final String INFO_ID = "infoId";
     public static final String SHARE_CONTENT = "share_content";
     private boolean isShare;
     private Context mContext;
@@ -58,8 +58,8 @@ public class SiDicHtmlActivity extends BrowserActivity implements View.OnClickLi
         // set, url is not assigned here.
         if (intent.getStringExtra(DOC_SSID) != null && !intent.getStringExtra(DOC_SSID).equals("")) {
             url = getString(R.string.server_url) + "/portal/docss/detail.htm?docSsId=" + intent.getStringExtra(DOC_SSID);
-        } else if (intent.getStringExtra(INDOID) != null && !intent.getStringExtra(INDOID).equals("")) {
-            url = getString(R.string.server_url) + "/portal/docssinfo/detail.htm?infoId=" + intent.getStringExtra(INDOID);
+        } else if (intent.getStringExtra(INFO_ID) != null && !intent.getStringExtra(INFO_ID).equals("")) {
+            url = getString(R.string.server_url) + "/portal/docssinfo/detail.htm?infoId=" + intent.getStringExtra(INFO_ID);
         } else if (intent.getStringExtra(DOC_ID) != null && !intent.getStringExtra(DOC_ID).equals("")) {
             url = getString(R.string.server_url) + "/portal/port.htm?action=13400&docId=" + intent.getStringExtra(DOC_ID);
         } else if (intent.getStringExtra(DOC_SPLITID) != null && !intent.getStringExtra(DOC_SPLITID).equals("")) {

@@ -85,11 +85,11 @@ public class TreatDiagDelActivity extends BaseActivity implements AdapterView.On
         // is ignored without feedback.
         if ("get_medical_knowledge".equals(action)) {
             if ("0".equals(rspCod)) {
-                ClmDocDTO clmMicatDTO = (ClmDocDTO) rspObj;
+                ClmDocDTO clmDocDTO = (ClmDocDTO) rspObj;
                 // The adapter holds this same list object. It is refilled in place rather than
                 // replaced, so notifyDataSetChanged sees the new items.
                 docs.clear();
-                docs.addAll(clmMicatDTO.getList());
+                docs.addAll(clmDocDTO.getList());
                 medicalKnowledgeAdapter.notifyDataSetChanged();
             } else if ("35122".equals(rspCod)) {
                 UIUtils.showToast(mContext, "查询结算单相关医学知识失败");
