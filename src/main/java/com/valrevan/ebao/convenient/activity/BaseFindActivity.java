@@ -24,6 +24,7 @@ import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.support.GlobalConfigManager;
 import com.valrevan.ebao.util.Config;
+import com.valrevan.ebao.util.EmptyView;
 import com.valrevan.ebao.util.UIUtils;
 import com.valrevan.ebao.view.AutoListView;
 import com.valrevan.ebao.view.CommomSearchLayout;
@@ -217,7 +218,7 @@ public abstract class BaseFindActivity  extends BaseActivity implements View.OnC
 	 */
 	public void operateFilter() {
 		if (mEmptyView != null) {
-			mEmptyView.setType(2);
+			mEmptyView.setType(EmptyView.TYPE_FILTER_NODATA);
 		}
 	}
 
@@ -226,7 +227,7 @@ public abstract class BaseFindActivity  extends BaseActivity implements View.OnC
 	 */
 	public void operateSearch() {
 		if (mEmptyView != null) {
-			mEmptyView.setType(3);
+			mEmptyView.setType(EmptyView.TYPE_SEARCH_NODATA);
 		}
 	}
 

@@ -137,7 +137,7 @@ public class CommonSearchActivity extends BaseActivity implements View.OnFocusCh
 		listview.setVisibility(View.VISIBLE);
 		mEditText.setVisibility(View.VISIBLE);
 		findViewById(android.R.id.empty).setVisibility(View.VISIBLE);
-		layoutTitle.setDefaultMode(1);
+		layoutTitle.setDefaultMode(CommomSearchLayout.MODE_TEXT);
 		if(mEmptyView != null){
 			mEmptyView.changeViewState();
 		}

@@ -185,14 +185,14 @@ public class FindAgenciesActivity extends BaseFindActivity implements OnClickFil
 		if (SearchPageType != 3) {
 			if (isDoubleTab) {
 				layoutSearch.setVisibility(View.GONE);
-				searchTitleLayout.setDefaultMode(4);
+				searchTitleLayout.setDefaultMode(CommomSearchLayout.MODE_EDIT_NO_FOCUS);
 			} else {
 				layoutSearch.setVisibility(View.VISIBLE);
-				searchTitleLayout.setDefaultMode(1);
+				searchTitleLayout.setDefaultMode(CommomSearchLayout.MODE_TEXT);
 			}
 		} else {
 			layoutSearch.setVisibility(View.GONE);
-			searchTitleLayout.setDefaultMode(3);
+			searchTitleLayout.setDefaultMode(CommomSearchLayout.MODE_EDIT_CANCEL);
 		}
 	}
 
