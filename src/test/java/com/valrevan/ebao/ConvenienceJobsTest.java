@@ -70,7 +70,7 @@ public class ConvenienceJobsTest extends JobTestBase {
 
 	// ---- jobs ----
 
-	/** J37: the hot questions list shows the FILETYPE3 documents; a tap opens the document page. */
+	/** The hot questions list shows the FILETYPE3 documents; a tap opens the document page. */
 	@Test
 	public void hotQuestionOpensDocument() throws Exception {
 		ProblemActivity problems = start(ProblemActivity.class);
@@ -82,7 +82,7 @@ public class ConvenienceJobsTest extends JobTestBase {
 		assertTrue(loadedUrl(doc).endsWith("/portal/docss/detail.htm?docSsId=K005"));
 	}
 
-	/** J38: 医保三目 -> drug catalogue -> drug detail. */
+	/** 医保三目 -> drug catalogue -> drug detail. */
 	@Test
 	public void drugCatalogueToDetail() throws Exception {
 		Activity ybsm = start(YBSMActivity.class);
@@ -108,7 +108,7 @@ public class ConvenienceJobsTest extends JobTestBase {
 		}
 	}
 
-	/** J39: the year's costs by payer, with the pie, and a tap on an item opens its ranking. */
+	/** The year's costs by payer, with the pie, and a tap on an item opens its ranking. */
 	@Test
 	public void yearCostStatisticsToRanking() throws Exception {
 		login();
@@ -129,7 +129,7 @@ public class ConvenienceJobsTest extends JobTestBase {
 		assertEquals("2024-03-20至2024-03-26", rowText(ranked, 0, R.id.rank_cost_date));
 	}
 
-	/** J39: cost items of one treatment, and the medical knowledge of the year's diagnoses (started by the host). */
+	/** Cost items of one treatment, and the medical knowledge of the year's diagnoses (started by the host). */
 	@Test
 	public void costDetailsAndDiagnosisKnowledge() throws Exception {
 		login();
@@ -161,7 +161,7 @@ public class ConvenienceJobsTest extends JobTestBase {
 		assertTrue(loadedUrl(page).endsWith("docId=K101"));
 	}
 
-	/** J40: the drug / check / illness tiles open the knowledge pages of the server setting. */
+	/** The drug / check / illness tiles open the knowledge pages of the server setting. */
 	@Test
 	public void knowledgeTilesOpenServerPages() throws Exception {
 		HomeActivity home = home(2);
@@ -176,7 +176,7 @@ public class ConvenienceJobsTest extends JobTestBase {
 		}
 	}
 
-	/** J41: the home page shows banners and news; news, "more", the module grid and the cards lead on; a pull reloads. */
+	/** The home page shows banners and news; news, "more", the module grid and the cards lead on; a pull reloads. */
 	@Test
 	public void homePageLeadsOn() throws Exception {
 		HomeActivity home = home(0);

@@ -36,10 +36,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import cn.valrevan.app.request.GlobalConfLoader;
 
-/** J33-J36: the find screens (hospitals, pharmacies, agencies) and the policy / work-guide lists. */
+/** The find screens (hospitals, pharmacies, agencies) and the policy / work-guide lists. */
 public class FindJobsTest extends JobTestBase {
 
-	/** J33: nearest hospitals by 10, load more, search, the map, and, opened by the host, a hospital's detail and its evaluations. */
+	/** Nearest hospitals by 10, load more, search, the map, and, opened by the host, a hospital's detail and its evaluations. */
 	@Test
 	public void findHospitalsPageSearchMapDetailAndEvaluations() throws Exception {
 		addRows("hospitals", 12, "hosp_id", "hosp_name", "城北医院");
@@ -81,7 +81,7 @@ public class FindJobsTest extends JobTestBase {
 		assertEquals("全部评价(" + rows(list).getCount() + ")", text(evaluations, R.id.tv_all_count));
 	}
 
-	/** J34: pharmacies near the user; call one, show it on the map, and the map of all nearby. */
+	/** Pharmacies near the user; call one, show it on the map, and the map of all nearby. */
 	@Test
 	public void findPharmaciesCallAndMaps() throws Exception {
 		loadConf();
@@ -103,7 +103,7 @@ public class FindJobsTest extends JobTestBase {
 		waitFor(() -> map(map).getMarkers().size() == 3);
 	}
 
-	/** J35: agencies: list, call, one on the map; the agencies map pops name, address and a call. */
+	/** Agencies: list, call, one on the map; the agencies map pops name, address and a call. */
 	@Test
 	public void findAgenciesListAndMap() throws Exception {
 		loadConf();
@@ -132,7 +132,7 @@ public class FindJobsTest extends JobTestBase {
 		assertEquals("tel:0851-12333", shadowOf(map).getNextStartedActivity().getData().toString());
 	}
 
-	/** J36: the work guides list only guides; a guide opens its page on the server and shares its link. */
+	/** The work guides list only guides; a guide opens its page on the server and shares its link. */
 	@Test
 	public void workGuidesOpenAndShareTheDocument() throws Exception {
 		loadConf();
