@@ -206,10 +206,10 @@ public class PolicyLawQueryActivity extends BaseActivity implements AdapterView.
         while (iter.hasNext()) {
             @SuppressWarnings("unchecked")
             Map.Entry<String, SingleFilterObj> mapentry = (Map.Entry<String, SingleFilterObj>) iter.next();
-            SingleFilterObj mSingleFilterObj = mapentry.getValue();
+            SingleFilterObj filterObj = mapentry.getValue();
             // Empty ids come from the "全部" and "不限" entries and are left out of the label list.
-            if (!TextUtils.isEmpty(mSingleFilterObj.getId()))
-                mDocLabels.add(mSingleFilterObj.getId());
+            if (!TextUtils.isEmpty(filterObj.getId()))
+                mDocLabels.add(filterObj.getId());
         }
 
         Set<?> set2 = mPeTypeChoices.entrySet();
@@ -217,9 +217,9 @@ public class PolicyLawQueryActivity extends BaseActivity implements AdapterView.
         while (iter2.hasNext()) {
             @SuppressWarnings("unchecked")
             Map.Entry<String, SingleFilterObj> mapentry2 = (Map.Entry<String, SingleFilterObj>) iter2.next();
-            SingleFilterObj mSingleFilterObj = mapentry2.getValue();
-            if (!TextUtils.isEmpty(mSingleFilterObj.getId()))
-                mDocLabels.add(mSingleFilterObj.getId());
+            SingleFilterObj filterObj = mapentry2.getValue();
+            if (!TextUtils.isEmpty(filterObj.getId()))
+                mDocLabels.add(filterObj.getId());
         }
 
         int size = mDocLabels.size();

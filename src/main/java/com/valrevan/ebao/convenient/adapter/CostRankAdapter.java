@@ -55,7 +55,7 @@ public class CostRankAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-		YearStatDtlDTO.DtlItem costCount = mList.get(position);
+		YearStatDtlDTO.DtlItem item = mList.get(position);
 		ViewHolder holder;
 		if (convertView == null) {
 			convertView = mInflater.inflate(R.layout.item_cost_rank, null);
@@ -92,16 +92,16 @@ public class CostRankAdapter extends BaseAdapter {
 				holder.rank_chronic_lay.setVisibility(View.VISIBLE);
 				holder.rank_chronic_name.setText("就医费用");
 				// This fee is shown as the raw string, not through doubleFormat2.
-				holder.rank_chronic_fee.setText(costCount.getFee()+"元");
+				holder.rank_chronic_fee.setText(item.getFee()+"元");
 				// Inpatient rows ("住院") show admission to discharge joined by "至", and other rows
 				// show the claim date. The type name must be non-null.
-				if(costCount.getMed_type_name().equals("住院")){
-					holder.rank_chronic_date.setText(DateUtils.formatToString(costCount.getEntr_date())+"至"+DateUtils.formatToString(costCount.getDisch_date()));
+				if(item.getMed_type_name().equals("住院")){
+					holder.rank_chronic_date.setText(DateUtils.formatToString(item.getEntr_date())+"至"+DateUtils.formatToString(item.getDisch_date()));
 				}else{
-					holder.rank_chronic_date.setText(DateUtils.formatToString(costCount.getClm_date()));
+					holder.rank_chronic_date.setText(DateUtils.formatToString(item.getClm_date()));
 				}
-				holder.rank_chronic_ent.setText(costCount.getOrg_name());
-				holder.rank_cost_disease.setText(costCount.getSd_desc());
+				holder.rank_chronic_ent.setText(item.getOrg_name());
+				holder.rank_cost_disease.setText(item.getSd_desc());
 			}
 		}else{
 			// For this name only the label changes. The total and type fields keep their inflated
@@ -110,21 +110,21 @@ public class CostRankAdapter extends BaseAdapter {
 				holder.rank_medicine_name.setText("诊疗费用");
 			}else{
 				holder.rank_medicine_name.setText(cost_name);
-				holder.rank_hospitalize_fee.setText(NumberUtils.doubleFormat2(costCount.getPay_tot()));
+				holder.rank_hospitalize_fee.setText(NumberUtils.doubleFormat2(item.getPay_tot()));
 				PersonalUtil.setTreatTpyeStyle(mContext, holder.rank_itme_type);
-				holder.rank_itme_type.setText(costCount.getMed_type_name());
+				holder.rank_itme_type.setText(item.getMed_type_name());
 			}
 		}
 
 		// Runs for every branch, so normal-layout fields are filled even while that layout is
 		// hidden.
-		holder.rank_medicine_fee.setText(NumberUtils.doubleFormat2(costCount.getFee())+"元");
-		if(costCount.getMed_type_name().equals("住院")){
-			holder.rank_cost_date.setText(DateUtils.formatToString(costCount.getEntr_date())+"至"+DateUtils.formatToString(costCount.getDisch_date()));
+		holder.rank_medicine_fee.setText(NumberUtils.doubleFormat2(item.getFee())+"元");
+		if(item.getMed_type_name().equals("住院")){
+			holder.rank_cost_date.setText(DateUtils.formatToString(item.getEntr_date())+"至"+DateUtils.formatToString(item.getDisch_date()));
 		}else{
-			holder.rank_cost_date.setText(DateUtils.formatToString(costCount.getClm_date()));
+			holder.rank_cost_date.setText(DateUtils.formatToString(item.getClm_date()));
 		}
-		holder.rank_cost_ent.setText(costCount.getOrg_name());
+		holder.rank_cost_ent.setText(item.getOrg_name());
 
 		return convertView;
 	}

@@ -35,12 +35,12 @@ public class PolicyLawAdapter extends BaseAdapter {
 
 	/**
 	 * Entries are copied into the adapter's own list. Clear-then-addAll replaces the contents
-	 * rather than appending, and later changes to mData are not shown until setData runs again. A
-	 * null mData throws from addAll.
+	 * rather than appending, and later changes to docs are not shown until setData runs again. A
+	 * null list throws from addAll.
 	 */
-	public void setData(List<DocSsListDTO.Doc> mData) {
+	public void setData(List<DocSsListDTO.Doc> docs) {
 		this.mDocs.clear();
-		this.mDocs.addAll(mData);
+		this.mDocs.addAll(docs);
 		this.notifyDataSetChanged();
 	}
 
