@@ -38,7 +38,7 @@ import java.util.HashMap;
 
 /**
  * Base class for the find screens. It owns location, list paging, search and filter state and
- * receives OrgManager results through finishCallBack. Subclasses supply the requests, list filling
+ * receives RequestManager results through finishCallBack. Subclasses supply the requests, list filling
  * and filter UI.
  */
 public abstract class BaseFindActivity  extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, BDLocationListener,
