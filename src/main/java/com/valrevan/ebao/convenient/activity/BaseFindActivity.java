@@ -24,6 +24,7 @@ import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.support.GlobalConfigManager;
 import com.valrevan.ebao.util.Config;
+import com.valrevan.ebao.util.EmptyView;
 import com.valrevan.ebao.util.UIUtils;
 import com.valrevan.ebao.view.AutoListView;
 import com.valrevan.ebao.view.CommomSearchLayout;
@@ -37,7 +38,7 @@ import java.util.HashMap;
 
 /**
  * Base class for the find screens. It owns location, list paging, search and filter state and
- * receives OrgManager results through finishCallBack. Subclasses supply the requests, list filling
+ * receives RequestManager results through finishCallBack. Subclasses supply the requests, list filling
  * and filter UI.
  */
 public abstract class BaseFindActivity  extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener, BDLocationListener,
@@ -217,7 +218,7 @@ public abstract class BaseFindActivity  extends BaseActivity implements View.OnC
 	 */
 	public void operateFilter() {
 		if (mEmptyView != null) {
-			mEmptyView.setType(2);
+			mEmptyView.setType(EmptyView.TYPE_FILTER_NODATA);
 		}
 	}
 
@@ -226,7 +227,7 @@ public abstract class BaseFindActivity  extends BaseActivity implements View.OnC
 	 */
 	public void operateSearch() {
 		if (mEmptyView != null) {
-			mEmptyView.setType(3);
+			mEmptyView.setType(EmptyView.TYPE_SEARCH_NODATA);
 		}
 	}
 
@@ -338,10 +339,10 @@ public abstract class BaseFindActivity  extends BaseActivity implements View.OnC
 
 	/**
 	 * 设置筛选数据
-	 * @param data
-	 * @param selectionInfo
+	 * @param setting
+	 * @param filter
 	 */
-	public abstract void setFilterInfo(Object data,Object selectionInfo);
+	public abstract void setFilterInfo(Object setting,Object filter);
 
 	public abstract void showFilterView();
 
@@ -391,10 +392,10 @@ public abstract class BaseFindActivity  extends BaseActivity implements View.OnC
 
 	/**
 	 * 搜索数据
-	 * @param pageno
-	 * @param pagesize
+	 * @param startRecord
+	 * @param touchEventState
 	 */
-	public abstract void searchKeyData(int pageno,int pagesize);
+	public abstract void searchKeyData(int startRecord,int touchEventState);
 
 
 	/**
