@@ -38,7 +38,7 @@ public class AccountJobsTest extends JobTestBase {
 		return nextWhenStarted(set);
 	}
 
-	/** J4: Home's login button -> Login; the user is stored and Home's drawer shows the name. */
+	/** Home's login button -> Login; the user is stored and Home's drawer shows the name. */
 	@Test
 	public void loginShowsUserOnHome() throws Exception {
 		HomeActivity home = start(HomeActivity.class);
@@ -53,7 +53,7 @@ public class AccountJobsTest extends JobTestBase {
 		assertTrue(login.isFinishing());
 	}
 
-	/** J5: ID card + SI password -> SMS check -> password; the new account logs in and has a message. */
+	/** ID card + SI password -> SMS check -> password; the new account logs in and has a message. */
 	@Test
 	public void registerThenLogin() throws Exception {
 		Activity login = start(LoginActivity.class);
@@ -77,7 +77,7 @@ public class AccountJobsTest extends JobTestBase {
 		assertEquals("52010000003", UserHelper.getInstance().getUserDTO().getMiId());
 	}
 
-	/** J6: forgot -> SMS check -> new password; the new one logs in, the old one is refused. */
+	/** Forgot -> SMS check -> new password; the new one logs in, the old one is refused. */
 	@Test
 	public void forgottenPasswordIsReset() throws Exception {
 		Activity login = start(LoginActivity.class);
@@ -97,7 +97,7 @@ public class AccountJobsTest extends JobTestBase {
 		assertEquals(MI_ID, UserHelper.getInstance().getUserDTO().getMiId());
 	}
 
-	/** J7: a third-party account logs in with type "4" and login mode 2. */
+	/** A third-party account logs in with type "4" and login mode 2. */
 	@Test
 	public void thirdPartyLogin() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ThirdLoginActivity.class)
@@ -113,7 +113,7 @@ public class AccountJobsTest extends JobTestBase {
 		assertTrue(third.isFinishing());
 	}
 
-	/** J8: a request refused with 1000 (server forgot the session) closes the screen and opens Login. */
+	/** A request refused with 1000 (server forgot the session) closes the screen and opens Login. */
 	@Test
 	public void expiredSessionOpensLogin() throws Exception {
 		login();

@@ -54,7 +54,7 @@ import cn.valrevan.app.sql.DatabaseHelper;
 import cn.valrevan.app.sql.greendao.DbMessage;
 import cn.valrevan.app.sql.greendao.DbUserSwitch;
 
-/** The personal-centre jobs J9-J17, each run as the user runs it. */
+/** The personal-centre jobs, each run as the user runs it. */
 public class PersonalJobsTest extends JobTestBase {
 
 	/** Logs in with Home open, so Home fetches the profile (getMyUserInfo) as it does for the drawer. */
@@ -106,7 +106,7 @@ public class PersonalJobsTest extends JobTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** J9: the profile shows name, SI card, phone and gesture state; logout clears the user. */
+	/** The profile shows name, SI card, phone and gesture state; logout clears the user. */
 	@Test
 	public void accountShowsProfileAndLogsOut() throws Exception {
 		HomeActivity home = loginAtHome();
@@ -123,7 +123,7 @@ public class PersonalJobsTest extends JobTestBase {
 		assertNull(UserHelper.getInstance().getUserDTO());
 	}
 
-	/** J10: change phone: password check (6), SMS code to the new number, bindPhoneNum; the profile shows it. */
+	/** Change phone: password check (6), SMS code to the new number, bindPhoneNum; the profile shows it. */
 	@Test
 	public void changePhoneShowsNewNumberInProfile() throws Exception {
 		loginAtHome();
@@ -144,7 +144,7 @@ public class PersonalJobsTest extends JobTestBase {
 		assertEquals(newPhone, user("1001").get("phone").getAsString());
 	}
 
-	/** J11: modify password; the login screen follows, and the new password logs in. */
+	/** Modify password; the login screen follows, and the new password logs in. */
 	@Test
 	public void modifyPasswordThenNewOneLogsIn() throws Exception {
 		login();
@@ -161,7 +161,7 @@ public class PersonalJobsTest extends JobTestBase {
 		assertEquals(MI_ID, UserHelper.getInstance().getUserDTO().getMiId());
 	}
 
-	/** J12: switch the gesture on (drawn twice), then off again through the verify screen. */
+	/** Switch the gesture on (drawn twice), then off again through the verify screen. */
 	@Test
 	public void gestureOnThenOff() throws Exception {
 		login();
@@ -187,7 +187,7 @@ public class PersonalJobsTest extends JobTestBase {
 		assertEquals("0", db().getUserSwitch(MI_ID).getGestureStatus());
 	}
 
-	/** J13: push switch kept for the user; cache size shown and cleared. */
+	/** Push switch kept for the user; cache size shown and cleared. */
 	@Test
 	public void settingsPushAndCache() throws Exception {
 		login();
@@ -212,7 +212,7 @@ public class PersonalJobsTest extends JobTestBase {
 		assertTrue(((ToggleButton) again.findViewById(R.id.message_push_toggle)).isChecked());
 	}
 
-	/** J14: about: introduction, help page from the server, share board. */
+	/** About: introduction, help page from the server, share board. */
 	@Test
 	public void aboutPagesAndShare() throws Exception {
 		Activity about = start(AboutActivity.class);
@@ -235,7 +235,7 @@ public class PersonalJobsTest extends JobTestBase {
 		assertEquals(about.getString(R.string.share_content), shared.getText());
 	}
 
-	/** J15: feedback reaches the server. */
+	/** Feedback reaches the server. */
 	@Test
 	public void feedbackIsSubmitted() throws Exception {
 		login();
@@ -251,7 +251,7 @@ public class PersonalJobsTest extends JobTestBase {
 		assertEquals("挂号排队太久", stored.get(stored.size() - 1).get("content").getAsString());
 	}
 
-	/** J16: the inbox lists the user's messages, marks them read, and deletes the selected one. */
+	/** The inbox lists the user's messages, marks them read, and deletes the selected one. */
 	@Test
 	public void inboxSelectAndDelete() throws Exception {
 		login();
@@ -290,7 +290,7 @@ public class PersonalJobsTest extends JobTestBase {
 		assertEquals("0", db().queryMessages("52010000002").get(0).getRead_flag());
 	}
 
-	/** J17: my evaluations: the to-do rows show, uncovered; the unevaluated visit opens, is rated and tagged, and is submitted. */
+	/** My evaluations: the to-do rows show, uncovered; the unevaluated visit opens, is rated and tagged, and is submitted. */
 	@Test
 	public void evaluateAVisit() throws Exception {
 		login();
