@@ -29,6 +29,7 @@ import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.gesture.ui.GestureEditActivity;
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.hall.activity.TotalSICardReportLossActivity;
+import com.valrevan.ebao.login.common.LoginConfig;
 import com.valrevan.ebao.login.common.PasswordUtil;
 import com.valrevan.ebao.support.ActivityHelper;
 import com.valrevan.ebao.support.UserHelper;
@@ -90,11 +91,11 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 		tvTopTip = (TextView) findViewById(R.id.tv_tip_top);
 
 		switch (FROM_FLAG) {
-		case 8:
+		case LoginConfig.PERSIONAL_CHANGE_SICARDID:
 			mBtnNext.setText(R.string.finish);
 			tvTopTip.setText(String.format(getResources().getString(R.string.check_pwd_tip2), "变更社保卡信息"));
 			break;
-		case 9:
+		case LoginConfig.PERSIONAL_LOST_SICARDID:
 			mBtnNext.setText(R.string.finish);
 			tvTopTip.setText(String.format(getResources().getString(R.string.check_pwd_tip2), "临时挂失社保卡"));
 			// Overrides the text set just above, depending on whether a phone check follows.
@@ -104,7 +105,7 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 				mBtnNext.setText("完成");
 			}
 			break;
-		case 10:
+		case LoginConfig.PERSIONAL_LOST_GESTURE:
 			if (flag == 1) {
 				tvTopTip.setText(String.format(getResources().getString(R.string.check_pwd_tip2), "关闭手势密码"));
 			} else {
@@ -214,15 +215,15 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 				// 成功后应该重置之前手势登录输错密码数
 				UserHelper.getInstance().setSurplusFrequency(0);
 				switch (FROM_FLAG) {
-				case 8:
+				case LoginConfig.PERSIONAL_CHANGE_SICARDID:
 					sendReqToUpdateSiCardInfo();
 					break;
-				case 9:
+				case LoginConfig.PERSIONAL_LOST_SICARDID:
 					if (Config.isNeedPhoneVerify) {
 						// Reuses the incoming intent so its extras travel on to the next screen,
 						// with the source flag set to 9 again.
 						intent.setClass(this, CheckPhoneNumberActivity.class);
-						intent.putExtra("com.valrevan.ebao.Extra", 9);
+						intent.putExtra("com.valrevan.ebao.Extra", LoginConfig.PERSIONAL_LOST_SICARDID);
 						startActivity(intent);
 						// Clears the field after leaving so a return to this page starts with an
 						// empty password.
@@ -232,7 +233,7 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 						sendReqLostSiCard();
 					}
 					break;
-				case 10:
+				case LoginConfig.PERSIONAL_LOST_GESTURE:
 					sendReqLostGesture();
 					break;
 				default:
@@ -301,7 +302,7 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(CheckPasswordActivity.this, CheckPhoneNumberActivity.class);
-					intent.putExtra("com.valrevan.ebao.Extra", 4);
+					intent.putExtra("com.valrevan.ebao.Extra", LoginConfig.PERSIONAL_FORGET_PWD);
 					startActivity(intent);
 				}
 			};

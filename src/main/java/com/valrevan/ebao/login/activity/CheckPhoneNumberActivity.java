@@ -23,6 +23,7 @@ import com.valrevan.ebao.activity.HomeActivity;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.hall.activity.TotalSICardReportLossActivity;
+import com.valrevan.ebao.login.common.LoginConfig;
 import com.valrevan.ebao.personal.activity.AccountManagementActivity;
 import com.valrevan.ebao.personal.activity.ChangPhoneNumberActivity;
 import com.valrevan.ebao.support.ActivityHelper;
@@ -85,15 +86,15 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 
 		// operateType is sent with the SMS request: "1" for types 2 and 7, "2" for type 6, and "3"
 		// otherwise.
-		if (type == 2 || type == 7) {
+		if (type == LoginConfig.REGISTER || type == LoginConfig.PERSIONAL_BIND_PHONE) {
 			operateType = "1";
 			tvTitle.setText(R.string.register_bind_phone_number);
 			mBtnCheckPhoneNext.setText("下一步");
-		} else if (type == 6){
+		} else if (type == LoginConfig.PERSIONAL_CHANGE_PHONE){
 			operateType = "2";
 			tvTitle.setText(R.string.change_bind_phone_number);
 			mBtnCheckPhoneNext.setText("完成");
-		} else if(type == 9){
+		} else if(type == LoginConfig.PERSIONAL_LOST_SICARDID){
 			tvTitle.setText("手机号");
 			operateType = "3";
 			mBtnCheckPhoneNext.setText("完成");
@@ -205,7 +206,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 		} else {
 			// Types 7 and 6 bind the phone directly under the user's miId. All other types only
 			// validate the code.
-			if(7 == type || 6 == type){
+			if(LoginConfig.PERSIONAL_BIND_PHONE == type || LoginConfig.PERSIONAL_CHANGE_PHONE == type){
 				mUser.bindPhoneNum(UserRequests.buildBindPhoneRequest(UserHelper.getInstance().getUserDTO().getMiId(),phone,code));
 			} else {
 				mUser.validateSmsCode(UserRequests.buildValidateSmsRequest(
@@ -244,14 +245,14 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 				UserHelper.getInstance().setOnlyCode(smsValidate.getData().getOnlyCode());
 				UIUtils.showToast(this,"验证成功");
 				UserHelper.getInstance().getUserRegisterKey().setPhone(phone);
-				if(7 == type || 6 == type){
+				if(LoginConfig.PERSIONAL_BIND_PHONE == type || LoginConfig.PERSIONAL_CHANGE_PHONE == type){
 					intent.setClass(this, ChangPhoneNumberActivity.class);
 					// The launching intent is reused, so its extras, including the type, pass to
 					// the next screen.
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					mEditCode.setText("");
 					startActivity(intent);
-				}else if(type == 9){
+				}else if(type == LoginConfig.PERSIONAL_LOST_SICARDID){
 					sendReqLostSiCard();
 				}else {
 					intent.setClass(this, SetPasswordActivity.class);
@@ -266,9 +267,9 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 				// Navigation does not happen here. It waits for the getMyUserInfo response that
 				// this refresh triggers.
 				refreshUserInfoDTOData();
-				if(7 == type){
+				if(LoginConfig.PERSIONAL_BIND_PHONE == type){
 					UIUtils.showImageToast(this,"绑定成功");
-				}else if(6 == type){
+				}else if(LoginConfig.PERSIONAL_CHANGE_PHONE == type){
 					UIUtils.showImageToast(this,"绑定成功");
 				}
 			}
@@ -281,7 +282,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 			addChangeInfoMsgDb((MyInfoDTO)result);
 			// Navigation runs whether or not the refresh succeeded. For type 7 launched from
 			// login, the stack is popped back to HomeActivity.
-			if(7 == type){
+			if(LoginConfig.PERSIONAL_BIND_PHONE == type){
 				boolean isFromLogin = intent.getBooleanExtra("FromLogin", false);
 				if(isFromLogin){
 					ActivityHelper.getInstance().popAllActivityExceptOne(HomeActivity.class);
@@ -289,7 +290,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 					Intent intent = new Intent(CheckPhoneNumberActivity.this,AccountManagementActivity.class);
 					startActivity(intent);
 				}
-			}else if(6 == type){
+			}else if(LoginConfig.PERSIONAL_CHANGE_PHONE == type){
 				Intent intent = new Intent(CheckPhoneNumberActivity.this,AccountManagementActivity.class);
 				startActivity(intent);
 			}
@@ -352,7 +353,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 			dbMessage.setMiId(miid);
 			dbMessage.setRead_flag("0");
 			dbMessage.setSend_time(System.currentTimeMillis()+"");
-			if(7 == type){
+			if(LoginConfig.PERSIONAL_BIND_PHONE == type){
 				dbMessage.setTitle("手机号绑定成功");
 				dbMessage.setContent("恭喜您，绑定手机号码成功；您的绑定手机号为"
 						+ phone + "。");
@@ -374,7 +375,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 	public void onBackPressed() {
 		// Binding after login in mode 1 asks before leaving. Confirming keeps the user here, and
 		// cancelling returns to LoginActivity with type 7.
-		if(UserHelper.getInstance().getLoginMode() == 1 && type == 7){
+		if(UserHelper.getInstance().getLoginMode() == 1 && type == LoginConfig.PERSIONAL_BIND_PHONE){
 			boolean isFromLogin = intent.getBooleanExtra("FromLogin", false);
 			if(isFromLogin){
 				final ClearCacheDialog confirmDialog = new ClearCacheDialog(this, "绑定手机号", "立即绑定", "暂不绑定", "为确保你的账户安全，请绑定手机号。");
@@ -388,7 +389,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 					@Override
 					public void doCancel() {
 						Intent intent = new Intent(CheckPhoneNumberActivity.this, LoginActivity.class);
-						intent.putExtra("com.valrevan.ebao.Extra", 7);
+						intent.putExtra("com.valrevan.ebao.Extra", LoginConfig.PERSIONAL_BIND_PHONE);
 						startActivity(intent);
 						confirmDialog.dismiss();
 						finish();

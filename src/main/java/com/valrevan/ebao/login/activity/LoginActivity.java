@@ -21,6 +21,7 @@ import cn.valrevan.app.sql.greendao.DbUserSwitch;
 import com.valrevan.ebao.activity.HomeActivity;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.guizhou.R;
+import com.valrevan.ebao.login.common.LoginConfig;
 import com.valrevan.ebao.login.common.PasswordUtil;
 import com.valrevan.ebao.support.ActivityHelper;
 import com.valrevan.ebao.support.UserHelper;
@@ -181,8 +182,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.leftBtn:
-			if (type == 4
-					|| 5 == type) {//继续浏览点击事件
+			if (type == LoginConfig.PERSIONAL_FORGET_PWD
+					|| LoginConfig.PERSIONAL_MODIFY_PWD == type) {//继续浏览点击事件
 				Intent intent = new Intent(this, HomeActivity.class);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
 						| Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -201,7 +202,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		case R.id.tv_login_forget_password:
 
 			Intent intent = new Intent(this, CheckPhoneNumberActivity.class);
-			intent.putExtra("com.valrevan.ebao.Extra", 3);
+			intent.putExtra("com.valrevan.ebao.Extra", LoginConfig.LOGIN_FORGET_PWD);
 			startActivity(intent);
 
 			break;
@@ -306,7 +307,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 				//登陆完成后判断用户是否设置了手机号码
 				if (TextUtils.isEmpty(UserHelper.getInstance().getUserDTO().getPhone())) {
 					Intent intent = new Intent(this, CheckPhoneNumberActivity.class);
-					intent.putExtra("com.valrevan.ebao.Extra", 7);
+					intent.putExtra("com.valrevan.ebao.Extra", LoginConfig.PERSIONAL_BIND_PHONE);
 					intent.putExtra("FromLogin", true);
 					startActivity(intent);
 				}

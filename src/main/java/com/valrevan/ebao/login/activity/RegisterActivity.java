@@ -18,6 +18,7 @@ import cn.valrevan.app.request.UserServiceBase;
 
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.guizhou.R;
+import com.valrevan.ebao.login.common.LoginConfig;
 import com.valrevan.ebao.support.UserHelper;
 import com.valrevan.ebao.util.CheckIDCard;
 import com.valrevan.ebao.util.ToastUtils;
@@ -140,7 +141,7 @@ public class RegisterActivity extends BaseActivity {
             switch (code) {
                 case "0":
                     Intent intent = new Intent(this, CheckPhoneNumberActivity.class);
-                    intent.putExtra("com.valrevan.ebao.Extra", 2);
+                    intent.putExtra("com.valrevan.ebao.Extra", LoginConfig.REGISTER);
                     UserHelper.getInstance().getUserRegisterKey().setId_no(idCardNum);
                     startActivity(intent);
                     break;

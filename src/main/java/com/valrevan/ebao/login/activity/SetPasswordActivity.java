@@ -18,6 +18,7 @@ import cn.valrevan.app.sql.greendao.DbMessage;
 import com.valrevan.ebao.activity.HomeActivity;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.guizhou.R;
+import com.valrevan.ebao.login.common.LoginConfig;
 import com.valrevan.ebao.login.common.PasswordUtil;
 import com.valrevan.ebao.support.ActivityHelper;
 import com.valrevan.ebao.support.UserHelper;
@@ -84,7 +85,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 		mEditSetPwdTwice = (EditTextWithDelete) findViewById(R.id.et_setPwd_two);
 		mBtnConfirm = (Button) findViewById(R.id.btn_setPwd_ensure);
 		
-		if (type == 2) {
+		if (type == LoginConfig.REGISTER) {
 			tvTitle.setText(R.string.register_set_password);
 		}else {
 			tvTitle.setText(R.string.reset_password);
@@ -115,7 +116,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 				UserServiceBase userService = UserService.getInstance();
 				userService.setCallback(this);
 				UserRegisterKey userRegisterKey = UserHelper.getInstance().getUserRegisterKey();
-				if (type == 2) {
+				if (type == LoginConfig.REGISTER) {
 					RequestParams params = UserRequests.buildRegisterRequest(userRegisterKey.getId_no(), userRegisterKey.getPhone(), 
 							Utils.md5(onceEdit), userRegisterKey.getPhone());
 					userService.register(params);

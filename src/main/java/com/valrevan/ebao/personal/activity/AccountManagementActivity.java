@@ -14,6 +14,7 @@ import cn.valrevan.app.sql.greendao.DbUserSwitch;
 
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.guizhou.R;
+import com.valrevan.ebao.login.common.LoginConfig;
 import com.valrevan.ebao.support.UserHelper;
 import com.valrevan.ebao.support.UserInfoChaLisManager;
 import com.valrevan.ebao.support.UserInfoChangeListener;
@@ -132,7 +133,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.change_pwd_lay:
                 Intent tntent2 = new Intent(this, ModifyPasswordActivity.class);
-                tntent2.putExtra("com.valrevan.ebao.Extra", 5);
+                tntent2.putExtra("com.valrevan.ebao.Extra", LoginConfig.PERSIONAL_MODIFY_PWD);
                 startActivity(tntent2);
                 break;
             case R.id.gesture_pwd_lay:

@@ -11,6 +11,7 @@ import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.login.activity.CheckPasswordActivity;
 import com.valrevan.ebao.login.activity.CheckPhoneNumberActivity;
+import com.valrevan.ebao.login.common.LoginConfig;
 import com.valrevan.ebao.support.UserHelper;
 import com.valrevan.ebao123.std.personalcCenter.dto.MyInfoDTO;
 
@@ -79,10 +80,10 @@ public class ChangPhoneNumberActivity extends BaseActivity implements View.OnCli
                 // CheckPhoneNumberActivity, and otherwise the password is checked first.
                 if (TextUtils.isEmpty(phoneNumber)) {//未绑定手机号
                     intent = new Intent(this, CheckPhoneNumberActivity.class);
-                    intent.putExtra("com.valrevan.ebao.Extra", 7);
+                    intent.putExtra("com.valrevan.ebao.Extra", LoginConfig.PERSIONAL_BIND_PHONE);
                 } else {
                     intent = new Intent(this, CheckPasswordActivity.class);
-                    intent.putExtra("com.valrevan.ebao.Extra", 6);
+                    intent.putExtra("com.valrevan.ebao.Extra", LoginConfig.PERSIONAL_CHANGE_PHONE);
                 }
 
                 startActivity(intent);
