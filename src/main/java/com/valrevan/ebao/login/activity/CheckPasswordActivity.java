@@ -27,6 +27,7 @@ import cn.valrevan.app.sql.greendao.DbUserSwitch;
 import com.valrevan.ebao.activity.HomeActivity;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.gesture.ui.GestureEditActivity;
+import com.valrevan.ebao.gesture.ui.GestureVerifyActivity;
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.hall.activity.TotalSICardReportLossActivity;
 import com.valrevan.ebao.login.common.LoginConfig;
@@ -106,7 +107,7 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 			}
 			break;
 		case LoginConfig.PERSIONAL_LOST_GESTURE:
-			if (flag == 1) {
+			if (flag == GestureVerifyActivity.Verify_GESTURE) {
 				tvTopTip.setText(String.format(getResources().getString(R.string.check_pwd_tip2), "关闭手势密码"));
 			} else {
 				tvTopTip.setText(String.format(getResources().getString(R.string.check_pwd_tip2), "更换新手势密码"));
@@ -394,7 +395,7 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 		// Source flag 10 needs the "dbUserSwitch" extra; this user's gesture count is set back to
 		// 5 before either branch.
 		SpUtils.setGestureCount(dbUserSwitch.getMiId(), 5);
-		if (flag == 1) {
+		if (flag == GestureVerifyActivity.Verify_GESTURE) {
 			// 手势密码关闭了
 			dbUserSwitch.setGestureStatus("0");
 			dbUserSwitch.setInputCode("");
