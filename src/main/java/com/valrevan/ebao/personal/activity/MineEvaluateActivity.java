@@ -15,6 +15,7 @@ import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.personal.adapter.HaveEvalAdapter;
 import com.valrevan.ebao.personal.adapter.WouldEvalAdapter;
+import com.valrevan.ebao.personal.common.MessageConfig;
 import com.valrevan.ebao.support.UserHelper;
 import com.valrevan.ebao.util.UIUtils;
 import com.valrevan.ebao.view.AutoListView;
@@ -205,10 +206,10 @@ public class MineEvaluateActivity extends BaseActivity implements AutoListView.O
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
 				if (checkedId == R.id.btn_would_evaluate) {
 					type = TYPE_WOULD;
-					mHandler.sendEmptyMessage(0xf001);
+					mHandler.sendEmptyMessage(MessageConfig.LOAD_WOULD_ESTIMATE);
 				} else if (checkedId == R.id.btn_have_evaluate) {
 					type = TYPE_HAVE;
-					mHandler.sendEmptyMessage(0xf002);
+					mHandler.sendEmptyMessage(MessageConfig.LOAD_HAVE_ESTIMATE);
 				}
 			}
 		});
@@ -268,14 +269,14 @@ public class MineEvaluateActivity extends BaseActivity implements AutoListView.O
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 0xf001:
+			case MessageConfig.LOAD_WOULD_ESTIMATE:
 				evaluate_listview.setVisibility(View.VISIBLE);
 				have_evaluate_listview.setVisibility(View.GONE);
 				have_emptyView.setVisibility(View.GONE);
 				emptyView.setVisibility(View.VISIBLE);
 				mWouldEvalAdapter.notifyDataSetChanged();
 				break;
-			case 0xf002:
+			case MessageConfig.LOAD_HAVE_ESTIMATE:
 				have_emptyView.setVisibility(View.VISIBLE);
 				emptyView.setVisibility(View.GONE);
 				evaluate_listview.setVisibility(View.GONE);
