@@ -204,18 +204,17 @@ public class EstimateDetailActivity extends BaseActivity {
                     // margin.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
                     params.setMargins(DensityUtil.dip2px(EstimateDetailActivity.this, 14), DensityUtil.dip2px(EstimateDetailActivity.this, 14), 0, 0);
-                    // This loop variable shadows the field named str.
-                    for (EvalDetailDTO.Label str : labellist) {
+                    for (EvalDetailDTO.Label label : labellist) {
                         tagView = new TextView(this);
                         tagView.setHeight(DensityUtil.dip2px(this, 32));
-                        tagView.setText(str.getDesc());
+                        tagView.setText(label.getDesc());
                         // Labels pre-chosen by the server are added to label_list right away, so
                         // they are submitted even if the user never taps them.
-                        if (str.getChooseFlg().equals("1")) {
+                        if (label.getChooseFlg().equals("1")) {
                             tagView.setBackgroundResource(R.drawable.estimate_tag_checked);
                             tagView.setTextColor(getResources().getColor(R.color.color_blue_009df3));
                             tagView.setTag(R.id.tag_isclick, true);
-                            label_list.add(str.getLabelId());
+                            label_list.add(label.getLabelId());
                         } else {
                             tagView.setTag(R.id.tag_isclick, false);
                             tagView.setBackgroundResource(R.drawable.estimate_tag_nomal);
@@ -223,7 +222,7 @@ public class EstimateDetailActivity extends BaseActivity {
                         }
                         tagView.setGravity(Gravity.CENTER);
                         tagView.setTextSize(14);
-                        tagView.setTag(R.id.tag_labelid, str.getLabelId());
+                        tagView.setTag(R.id.tag_labelid, label.getLabelId());
                         tagView.setOnClickListener(new TvClickListener(tagView));
                         fl.addView(tagView, params);
                     }
@@ -313,14 +312,14 @@ public class EstimateDetailActivity extends BaseActivity {
         });
         detail_ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
-            public void onRatingChanged(RatingBar arg0, float arg1, boolean arg2) {
+            public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 // Ratings below 1 are raised to 1. setRating(1) runs this listener again with the
                 // new value.
-                if (arg1 < 1) {
-                    arg0.setRating(1);
-                    arg1 = 1;
+                if (rating < 1) {
+                    ratingBar.setRating(1);
+                    rating = 1;
                 }
-                detail_ratingBar_value.setText(getRankText(arg1));
+                detail_ratingBar_value.setText(getRankText(rating));
             }
         });
         estimate_edittext.setOnTouchListener(new View.OnTouchListener() {
@@ -345,9 +344,9 @@ public class EstimateDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Label ids are copied in selection order, with pre-chosen labels first.
-                String[] str = new String[label_list.size()];
+                String[] labelIds = new String[label_list.size()];
                 for (int i = 0; i < label_list.size(); i++) {
-                    str[i] = label_list.get(i);
+                    labelIds[i] = label_list.get(i);
                 }
                 // rebuild the score list on every submit so retries do not send duplicates
                 scorelist.clear();
@@ -368,7 +367,7 @@ public class EstimateDetailActivity extends BaseActivity {
                         } else {
                             // The rating is cut to an int before it is turned into a string. For
                             // example, 4.0 becomes "4" and 3.5 would become "3".
-                            commonSiAbout.submitEvaInfo(RequestFactory.buildSubmitEvaParams(eval_id, userId, pMiId, treatment_id, "" + (int) detail_ratingBar.getRating(), scorelist, str, estimate_edittext.getText().toString().trim(), null));
+                            commonSiAbout.submitEvaInfo(RequestFactory.buildSubmitEvaParams(eval_id, userId, pMiId, treatment_id, "" + (int) detail_ratingBar.getRating(), scorelist, labelIds, estimate_edittext.getText().toString().trim(), null));
                         }
                     } else {
                         UIUtils.showToast(EstimateDetailActivity.this, "内容已超过最大限制");
@@ -377,7 +376,7 @@ public class EstimateDetailActivity extends BaseActivity {
                     if (detail_ratingBar.getRating() == 0) {
                         UIUtils.showToast(EstimateDetailActivity.this, "综合评价未评分");
                     } else {
-                        commonSiAbout.submitEvaInfo(RequestFactory.buildSubmitEvaParams(eval_id, userId, pMiId, treatment_id, "" + (int) detail_ratingBar.getRating(), scorelist, str, "", null));
+                        commonSiAbout.submitEvaInfo(RequestFactory.buildSubmitEvaParams(eval_id, userId, pMiId, treatment_id, "" + (int) detail_ratingBar.getRating(), scorelist, labelIds, "", null));
                     }
                 }
             }
@@ -423,7 +422,7 @@ public class EstimateDetailActivity extends BaseActivity {
         }
 
         @Override
-        public View getView(final int position, View conver, ViewGroup arg2) {
+        public View getView(final int position, View conver, ViewGroup parent) {
             ViewHolder viewHolder;
             if (null == conver) {
                 viewHolder = new ViewHolder();
@@ -442,7 +441,7 @@ public class EstimateDetailActivity extends BaseActivity {
             }
             viewHolder.detail_other_ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
                 @Override
-                public void onRatingChanged(RatingBar arg0, float arg1, boolean arg2) {
+                public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                     // The star labels are adapter-wide fields, so they hold the labels of the last
                     // row whose rating changed. getRankText below reads them.
                     star1 = scoreDefs.get(position).getStar1();
@@ -452,17 +451,17 @@ public class EstimateDetailActivity extends BaseActivity {
                     star5 = scoreDefs.get(position).getStar5();
                     // Ratings below 1 are raised to 1, so every sub-score stored and sent is
                     // between 1 and 5. The setRating(1) call runs this listener again with 1.
-                    if (arg1 < 1) {
-                        arg0.setRating(1);
-                        arg1 = 1;
+                    if (rating < 1) {
+                        ratingBar.setRating(1);
+                        rating = 1;
                     }
                     // This writes into the same list object as scoreList, so the submit handler
                     // reads the user's sub-scores from scoreList without asking the adapter.
-                    scoreDefs.get(position).setScore("" + (int) arg1);
+                    scoreDefs.get(position).setScore("" + (int) rating);
                     // A display flag of "1" shows the rank text. Any other value leaves the label
                     // blank.
                     if (scoreDefs.get(position).getDispFlg().equals("1")) {
-                        viewHolder.detail_other_value.setText(getRankText(arg1));
+                        viewHolder.detail_other_value.setText(getRankText(rating));
                     } else {
                         viewHolder.detail_other_value.setText("");
                     }
