@@ -128,17 +128,17 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.phone_num_lay:
-                Intent tntent = new Intent(this, ChangPhoneNumberActivity.class);//更换手机号界面
-                startActivity(tntent);
+                Intent phoneIntent = new Intent(this, ChangPhoneNumberActivity.class);//更换手机号界面
+                startActivity(phoneIntent);
                 break;
             case R.id.change_pwd_lay:
-                Intent tntent2 = new Intent(this, ModifyPasswordActivity.class);
-                tntent2.putExtra("com.valrevan.ebao.Extra", LoginConfig.PERSIONAL_MODIFY_PWD);
-                startActivity(tntent2);
+                Intent passwordIntent = new Intent(this, ModifyPasswordActivity.class);
+                passwordIntent.putExtra("com.valrevan.ebao.Extra", LoginConfig.PERSIONAL_MODIFY_PWD);
+                startActivity(passwordIntent);
                 break;
             case R.id.gesture_pwd_lay:
-                Intent tntent3 = new Intent(this, GesturePwdActivity.class);
-                startActivity(tntent3);
+                Intent gestureIntent = new Intent(this, GesturePwdActivity.class);
+                startActivity(gestureIntent);
                 break;
             case R.id.acc_logout:
                 final ClearCacheDialog confirmDialog = new ClearCacheDialog(AccountManagementActivity.this, "退出登录", "确定要退出登录吗？");

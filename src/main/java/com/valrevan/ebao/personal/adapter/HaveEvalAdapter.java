@@ -32,9 +32,9 @@ public class HaveEvalAdapter extends BaseAdapter {
      * The list is kept by reference, not copied. The caller's later changes to it appear after
      * notifyDataSetChanged.
      */
-    public HaveEvalAdapter(Context context, ArrayList<MyEvalDTO.MyEval> List) {
+    public HaveEvalAdapter(Context context, ArrayList<MyEvalDTO.MyEval> list) {
         mContext = context;
-        mhaveList = List;
+        mhaveList = list;
         mInflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
