@@ -210,9 +210,9 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void finishCallBack(String action, String requestFlag, Object relObj, String... param) {
+	public void finishCallBack(String action, String code, Object relObj, String... param) {
 		if ("validatePsd".equals(action)) {
-			if ("0".equals(requestFlag)) {// 密码验证成功
+			if ("0".equals(code)) {// 密码验证成功
 				// 成功后应该重置之前手势登录输错密码数
 				UserHelper.getInstance().setSurplusFrequency(0);
 				switch (FROM_FLAG) {
@@ -244,9 +244,9 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 					startActivity(intent);
 					break;
 				}
-			} else if ("volley_not_net".equals(requestFlag)) {
+			} else if ("volley_not_net".equals(code)) {
 
-			} else if ("25008".equals(requestFlag)) {// 密码错误
+			} else if ("25008".equals(code)) {// 密码错误
 				int count = 5;
 				int mSurp = UserHelper.getInstance().getSurplusFrequency();
 				// Five attempts in all: with mSurp at 0 the toast says 4 remain and 1 is stored;
@@ -264,7 +264,7 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 				}
 			}
 		} else if (RequestActions.UPDATE_SI_CARD.equals(action)) {
-			if ("0".equals(requestFlag)) {
+			if ("0".equals(code)) {
 				UIUtils.showImageToast(this, "更改成功");
 				finish();
 				ActivityHelper.getInstance().popAllActivityExceptOne(HomeActivity.class);
@@ -275,7 +275,7 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 			ActivityHelper.getInstance().popAllActivityExceptOne(HomeActivity.class);
 
 			Intent intent = new Intent(this, TotalSICardReportLossActivity.class);
-			if ("0".equals(requestFlag)) {
+			if ("0".equals(code)) {
 				UIUtils.showImageToast(this, "提交成功");
 				intent.putExtra("result", true);
 			} else {

@@ -227,9 +227,9 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	public void finishCallBack(String functionId, String exception, Object result, String... arrays) {
+	public void finishCallBack(String functionId, String code, Object result, String... arrays) {
 		if ("sendSmsCode".equals(functionId)) {
-			if ("0".equals(exception)) {
+			if ("0".equals(code)) {
 				UIUtils.showToast(this,"发送验证码成功");
 			}else {
 				count.cancel();
@@ -238,7 +238,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 				mBtnCounterDown.setEnabled(true);
 			}
 		} else if ("validateSmsCode".equals(functionId)) {
-			if ("0".equals(exception)) {
+			if ("0".equals(code)) {
 				SmsValidate smsValidate = (SmsValidate) result;
 				// The onlyCode and the phone are stored before moving on, for use by the next
 				// screen.
@@ -263,7 +263,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 				UIUtils.showToast(this,"验证码错误，请重新输入");
 			}
 		} else if ("bindPhoneNum".equals(functionId)) {
-			if ("0".equals(exception)) {
+			if ("0".equals(code)) {
 				// Navigation does not happen here. It waits for the getMyUserInfo response that
 				// this refresh triggers.
 				refreshUserInfoDTOData();
@@ -274,7 +274,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 				}
 			}
 		} else if ("getMyUserInfo".equals(functionId)) {
-			if ("0".equals(exception)) {
+			if ("0".equals(code)) {
 				UserHelper.getInstance().setMyInfoDTO((MyInfoDTO)result);
 			}else {
 				UIUtils.showToast(this,"用户信息刷新失败");
@@ -299,7 +299,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 			// The report-loss outcome is passed as the boolean extra "result". The stack is popped
 			// to HomeActivity before the result screen opens.
 			Intent dataIntent = new Intent(CheckPhoneNumberActivity.this,TotalSICardReportLossActivity.class);
-			if("0".equals(exception)){
+			if("0".equals(code)){
 				ToastUtils.makeText(CheckPhoneNumberActivity.this,"提交成功");
 				dataIntent.putExtra("result", true);
 			}else{
@@ -346,9 +346,9 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 	}
 
 	private void addChangeInfoMsgDb(MyInfoDTO info) {
-		UserDTO registerKey = UserHelper.getInstance().getUserDTO();
-		if(registerKey != null){
-			String miid = registerKey.getMiId();
+		UserDTO userDTO = UserHelper.getInstance().getUserDTO();
+		if(userDTO != null){
+			String miid = userDTO.getMiId();
 			DbMessage dbMessage = new DbMessage();
 			dbMessage.setMiId(miid);
 			dbMessage.setRead_flag("0");
