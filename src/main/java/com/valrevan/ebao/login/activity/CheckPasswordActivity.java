@@ -71,9 +71,9 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 		intent = getIntent();
 		dbHelper = DatabaseHelper.getInstance(this);
 		// A missing extra gives 0, which takes the default branch (change phone number).
-		FROM_FLAG = intent.getIntExtra("com.valrevan.ebao.Extra", 0);
+		FROM_FLAG = intent.getIntExtra(LoginConfig.Extra_source, 0);
 		// Defaults to 2, so anything other than 1 means changing the gesture.
-		flag = intent.getIntExtra("PARAM_INTENT_FLAG", 2);
+		flag = intent.getIntExtra(GestureVerifyActivity.PARAM_INTENT_FLAG, 2);
 		dbUserSwitch = (DbUserSwitch) intent.getSerializableExtra("dbUserSwitch");
 		initView();
 		setListener();
@@ -224,7 +224,7 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 						// Reuses the incoming intent so its extras travel on to the next screen,
 						// with the source flag set to 9 again.
 						intent.setClass(this, CheckPhoneNumberActivity.class);
-						intent.putExtra("com.valrevan.ebao.Extra", LoginConfig.PERSIONAL_LOST_SICARDID);
+						intent.putExtra(LoginConfig.Extra_source, LoginConfig.PERSIONAL_LOST_SICARDID);
 						startActivity(intent);
 						// Clears the field after leaving so a return to this page starts with an
 						// empty password.
@@ -303,7 +303,7 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(CheckPasswordActivity.this, CheckPhoneNumberActivity.class);
-					intent.putExtra("com.valrevan.ebao.Extra", LoginConfig.PERSIONAL_FORGET_PWD);
+					intent.putExtra(LoginConfig.Extra_source, LoginConfig.PERSIONAL_FORGET_PWD);
 					startActivity(intent);
 				}
 			};
@@ -376,7 +376,7 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 	private void sendReqToUpdateSiCardInfo() {
 		// Source flag 8 needs a SiCardInfoDTO under this key in the incoming extras.
 		RequestParams params = SiCardRequests.buildUpdateSiCardRequest((SiCardInfoDTO) intent.getExtras().get(
-				"com.ralvafen.net.Login.EXTRA_OBJ"));
+				LoginConfig.EXTRA_OBJ));
 		RequestManager.getInstance().sendRequest(params, RequestActions.UPDATE_SI_CARD);
 	}
 

@@ -71,7 +71,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 		addManager();
 		intent = getIntent();
 		// A missing extra yields -1, which falls into the find-password branch.
-		type = intent.getIntExtra("com.valrevan.ebao.Extra", -1);
+		type = intent.getIntExtra(LoginConfig.Extra_source, -1);
 		initView();
 		checkBtnStatus();
 		setListener();
@@ -389,7 +389,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 					@Override
 					public void doCancel() {
 						Intent intent = new Intent(CheckPhoneNumberActivity.this, LoginActivity.class);
-						intent.putExtra("com.valrevan.ebao.Extra", LoginConfig.PERSIONAL_BIND_PHONE);
+						intent.putExtra(LoginConfig.Extra_source, LoginConfig.PERSIONAL_BIND_PHONE);
 						startActivity(intent);
 						confirmDialog.dismiss();
 						finish();

@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 		type=getIntent().getIntExtra(
-				"com.valrevan.ebao.Extra", -1);
+				LoginConfig.Extra_source, -1);
 		isClearGesture=getIntent().getBooleanExtra("isClearGesture", false);
 		dbHelper=DatabaseHelper.getInstance(this);
 		initTopbar();
@@ -202,7 +202,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 		case R.id.tv_login_forget_password:
 
 			Intent intent = new Intent(this, CheckPhoneNumberActivity.class);
-			intent.putExtra("com.valrevan.ebao.Extra", LoginConfig.LOGIN_FORGET_PWD);
+			intent.putExtra(LoginConfig.Extra_source, LoginConfig.LOGIN_FORGET_PWD);
 			startActivity(intent);
 
 			break;
@@ -307,7 +307,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 				//登陆完成后判断用户是否设置了手机号码
 				if (TextUtils.isEmpty(UserHelper.getInstance().getUserDTO().getPhone())) {
 					Intent intent = new Intent(this, CheckPhoneNumberActivity.class);
-					intent.putExtra("com.valrevan.ebao.Extra", LoginConfig.PERSIONAL_BIND_PHONE);
+					intent.putExtra(LoginConfig.Extra_source, LoginConfig.PERSIONAL_BIND_PHONE);
 					intent.putExtra("FromLogin", true);
 					startActivity(intent);
 				}

@@ -141,7 +141,7 @@ public class RegisterActivity extends BaseActivity {
             switch (code) {
                 case "0":
                     Intent intent = new Intent(this, CheckPhoneNumberActivity.class);
-                    intent.putExtra("com.valrevan.ebao.Extra", LoginConfig.REGISTER);
+                    intent.putExtra(LoginConfig.Extra_source, LoginConfig.REGISTER);
                     UserHelper.getInstance().getUserRegisterKey().setId_no(idCardNum);
                     startActivity(intent);
                     break;

@@ -40,7 +40,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_set_password);
-		type = getIntent().getIntExtra("com.valrevan.ebao.Extra", -1);
+		type = getIntent().getIntExtra(LoginConfig.Extra_source, -1);
 	
 		initView();
 		setListener();

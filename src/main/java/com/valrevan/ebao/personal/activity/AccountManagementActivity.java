@@ -133,7 +133,7 @@ public class AccountManagementActivity extends BaseActivity implements View.OnCl
                 break;
             case R.id.change_pwd_lay:
                 Intent passwordIntent = new Intent(this, ModifyPasswordActivity.class);
-                passwordIntent.putExtra("com.valrevan.ebao.Extra", LoginConfig.PERSIONAL_MODIFY_PWD);
+                passwordIntent.putExtra(LoginConfig.Extra_source, LoginConfig.PERSIONAL_MODIFY_PWD);
                 startActivity(passwordIntent);
                 break;
             case R.id.gesture_pwd_lay:

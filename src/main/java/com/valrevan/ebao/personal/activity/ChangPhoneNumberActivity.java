@@ -80,10 +80,10 @@ public class ChangPhoneNumberActivity extends BaseActivity implements View.OnCli
                 // CheckPhoneNumberActivity, and otherwise the password is checked first.
                 if (TextUtils.isEmpty(phoneNumber)) {//未绑定手机号
                     intent = new Intent(this, CheckPhoneNumberActivity.class);
-                    intent.putExtra("com.valrevan.ebao.Extra", LoginConfig.PERSIONAL_BIND_PHONE);
+                    intent.putExtra(LoginConfig.Extra_source, LoginConfig.PERSIONAL_BIND_PHONE);
                 } else {
                     intent = new Intent(this, CheckPasswordActivity.class);
-                    intent.putExtra("com.valrevan.ebao.Extra", LoginConfig.PERSIONAL_CHANGE_PHONE);
+                    intent.putExtra(LoginConfig.Extra_source, LoginConfig.PERSIONAL_CHANGE_PHONE);
                 }
 
                 startActivity(intent);

@@ -99,14 +99,14 @@ public class GesturePwdActivity extends BaseActivity implements
 					Intent intent = new Intent(this, GestureVerifyActivity.class);
 					// Flag 1 here and 0 for the change-gesture row let GestureVerifyActivity tell
 					// the two entries apart.
-					intent.putExtra("PARAM_INTENT_FLAG",GestureVerifyActivity.Verify_GESTURE);
+					intent.putExtra(GestureVerifyActivity.PARAM_INTENT_FLAG,GestureVerifyActivity.Verify_GESTURE);
 					startActivity(intent);
 				}
 			}
 			break;
 		case R.id.alter_gesture_lay:
 			Intent intent1 = new Intent(this, GestureVerifyActivity.class);
-			intent1.putExtra("PARAM_INTENT_FLAG",GestureVerifyActivity.MODIFY_GESTURE);			
+			intent1.putExtra(GestureVerifyActivity.PARAM_INTENT_FLAG,GestureVerifyActivity.MODIFY_GESTURE);			
 			startActivity(intent1);
 			break;
 		}
