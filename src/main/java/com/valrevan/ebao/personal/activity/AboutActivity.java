@@ -382,10 +382,6 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         }
     };
 
-    /**
-     * The share SDK receives results from the external sharing and login apps only through this
-     * forward. Dropping it can leave the share and auth callbacks unfired.
-     */
     @Override
     protected void onDestroy() {
         // The static field would keep the dialog, and this finished screen with it, alive.
@@ -395,6 +391,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
         super.onDestroy();
     }
 
+    /**
+     * The share SDK receives results from the external sharing and login apps only through this
+     * forward. Dropping it can leave the share and auth callbacks unfired.
+     */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
