@@ -27,6 +27,7 @@ import com.valrevan.ebao.gesture.ui.GestureEditActivity;
 import com.valrevan.ebao.gesture.ui.GestureVerifyActivity;
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.login.activity.LoginActivity;
+import com.valrevan.ebao.login.common.LoginConfig;
 import com.valrevan.ebao.personal.activity.AboutActivity;
 import com.valrevan.ebao.personal.activity.AccountManagementActivity;
 import com.valrevan.ebao.personal.activity.FeedBackActivity;
@@ -135,7 +136,7 @@ public class PersonalJobsTest extends JobTestBase {
 		type(check, R.id.et_check_phone_number, PASSWORD);
 		click(check, R.id.btn_check_next);
 		Activity phone = nextWhenStarted(check);
-		assertEquals(6, phone.getIntent().getIntExtra("com.valrevan.ebao.Extra", 0));
+		assertEquals(LoginConfig.PERSIONAL_CHANGE_PHONE, phone.getIntent().getIntExtra(LoginConfig.Extra_source, 0));
 
 		String newPhone = "13700000009";
 		Activity profile = checkPhone(phone, newPhone);
@@ -148,7 +149,7 @@ public class PersonalJobsTest extends JobTestBase {
 	@Test
 	public void modifyPasswordThenNewOneLogsIn() throws Exception {
 		login();
-		Intent intent = new Intent().putExtra("com.valrevan.ebao.Extra", 5);
+		Intent intent = new Intent().putExtra(LoginConfig.Extra_source, LoginConfig.PERSIONAL_MODIFY_PWD);
 		Activity modify = start(ModifyPasswordActivity.class, intent);
 		type(modify, R.id.et_modify_Pwd, PASSWORD);
 		type(modify, R.id.et_modify_Pwd_new_one, "xyz789");
@@ -275,7 +276,7 @@ public class PersonalJobsTest extends JobTestBase {
 				org.robolectric.Robolectric.buildActivity(MessageListActivity.class).setup();
 		MessageListActivity inbox = c.get();
 		ListView list = inbox.findViewById(R.id.message_listview);
-		assertEquals(2, list.getAdapter().getCount() - ((ListView) list).getFooterViewsCount());
+		assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
 
 		click(inbox, R.id.rightTv);
 		list.performItemClick(null, 0, 0);

@@ -26,6 +26,7 @@ import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.login.activity.CheckPasswordActivity;
 import com.valrevan.ebao.login.activity.CheckPhoneNumberActivity;
 import com.valrevan.ebao.login.activity.LoginActivity;
+import com.valrevan.ebao.login.common.LoginConfig;
 import com.valrevan.ebao.personal.activity.AccountManagementActivity;
 import com.valrevan.ebao.personal.activity.FeedBackActivity;
 import com.valrevan.ebao.personal.activity.MessageListActivity;
@@ -56,7 +57,7 @@ public class PersonalRulesTest extends JobTestBase {
 	}
 
 	private static Activity verify(int flag) {
-		return start(GestureVerifyActivity.class, new Intent().putExtra("PARAM_INTENT_FLAG", flag));
+		return start(GestureVerifyActivity.class, new Intent().putExtra(GestureVerifyActivity.PARAM_INTENT_FLAG, flag));
 	}
 
 	private static String tip(Activity a) {
@@ -96,7 +97,7 @@ public class PersonalRulesTest extends JobTestBase {
 	public void gestureFailuresAreCounted() throws Exception {
 		login();
 		gestureOn();
-		Activity v = verify(0);
+		Activity v = verify(GestureVerifyActivity.MODIFY_GESTURE);
 		draw(v, "1235");
 		assertEquals(v.getString(R.string.gesture_error_count, 4), tip(v));
 		idleFor(1000);
@@ -104,7 +105,7 @@ public class PersonalRulesTest extends JobTestBase {
 		assertTrue(next(v) instanceof GestureEditActivity);
 		assertEquals(5, SpUtils.getGestureCount(MI_ID));
 
-		Activity v2 = verify(0);
+		Activity v2 = verify(GestureVerifyActivity.MODIFY_GESTURE);
 		for (int i = 4; i >= 1; i--) {
 			draw(v2, "1235");
 			assertEquals(v2.getString(R.string.gesture_error_count, i), tip(v2));
@@ -122,11 +123,11 @@ public class PersonalRulesTest extends JobTestBase {
 		login();
 		gestureOn();
 		SpUtils.setGestureCount(MI_ID, 2);
-		Activity v = verify(1);
+		Activity v = verify(GestureVerifyActivity.Verify_GESTURE);
 		click(v, R.id.text_forget_gesture);
 		Activity check = next(v);
 		assertTrue(check instanceof CheckPasswordActivity);
-		assertEquals(10, check.getIntent().getIntExtra("com.valrevan.ebao.Extra", 0));
+		assertEquals(LoginConfig.PERSIONAL_LOST_GESTURE, check.getIntent().getIntExtra(LoginConfig.Extra_source, 0));
 		type(check, R.id.et_check_phone_number, PASSWORD);
 		click(check, R.id.btn_check_next);
 		waitFor(check::isFinishing);
@@ -183,7 +184,7 @@ public class PersonalRulesTest extends JobTestBase {
 	@Test
 	public void checkPasswordCountsTriesAfterSuccess() throws Exception {
 		login();
-		Activity check = start(CheckPasswordActivity.class, new Intent().putExtra("com.valrevan.ebao.Extra", 6));
+		Activity check = start(CheckPasswordActivity.class, new Intent().putExtra(LoginConfig.Extra_source, LoginConfig.PERSIONAL_CHANGE_PHONE));
 		type(check, R.id.et_check_phone_number, PASSWORD);
 		click(check, R.id.btn_check_next);
 		assertTrue(nextWhenStarted(check) instanceof CheckPhoneNumberActivity);
@@ -197,7 +198,7 @@ public class PersonalRulesTest extends JobTestBase {
 	public void bindPhoneLeavesInboxMessage() throws Exception {
 		login();
 		String phone = "13600000006";
-		Activity bind = start(CheckPhoneNumberActivity.class, new Intent().putExtra("com.valrevan.ebao.Extra", 7));
+		Activity bind = start(CheckPhoneNumberActivity.class, new Intent().putExtra(LoginConfig.Extra_source, LoginConfig.PERSIONAL_BIND_PHONE));
 		assertTrue(checkPhone(bind, phone) instanceof AccountManagementActivity);
 		DbMessage m = db().queryMessages(MI_ID).get(0);
 		assertEquals("手机号绑定成功", m.getTitle());
@@ -208,7 +209,7 @@ public class PersonalRulesTest extends JobTestBase {
 	@Test
 	public void modifyPasswordRules() {
 		login();
-		Activity m = start(ModifyPasswordActivity.class, new Intent().putExtra("com.valrevan.ebao.Extra", 5));
+		Activity m = start(ModifyPasswordActivity.class, new Intent().putExtra(LoginConfig.Extra_source, LoginConfig.PERSIONAL_MODIFY_PWD));
 		String[][] cases = { { PASSWORD, "abcdefg", "abcdefg", m.getString(R.string.modify_pwd_error_tip1) },
 				{ PASSWORD, "abc1234", "abc1235", m.getString(R.string.modify_pwd_error_tip3) },
 				{ PASSWORD, PASSWORD, PASSWORD, m.getString(R.string.modify_pwd_error_tip2) } };
