@@ -27,6 +27,7 @@ import com.valrevan.ebao.gesture.ui.GestureEditActivity;
 import com.valrevan.ebao.gesture.ui.GestureVerifyActivity;
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.login.activity.LoginActivity;
+import com.valrevan.ebao.login.common.LoginConfig;
 import com.valrevan.ebao.personal.activity.AboutActivity;
 import com.valrevan.ebao.personal.activity.AccountManagementActivity;
 import com.valrevan.ebao.personal.activity.FeedBackActivity;
@@ -54,7 +55,7 @@ import cn.valrevan.app.sql.DatabaseHelper;
 import cn.valrevan.app.sql.greendao.DbMessage;
 import cn.valrevan.app.sql.greendao.DbUserSwitch;
 
-/** The personal-centre jobs J9-J17, each run as the user runs it. */
+/** The personal-centre jobs, each run as the user runs it. */
 public class PersonalJobsTest extends JobTestBase {
 
 	/** Logs in with Home open, so Home fetches the profile (getMyUserInfo) as it does for the drawer. */
@@ -106,7 +107,7 @@ public class PersonalJobsTest extends JobTestBase {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** J9: the profile shows name, SI card, phone and gesture state; logout clears the user. */
+	/** The profile shows name, SI card, phone and gesture state; logout clears the user. */
 	@Test
 	public void accountShowsProfileAndLogsOut() throws Exception {
 		HomeActivity home = loginAtHome();
@@ -123,7 +124,7 @@ public class PersonalJobsTest extends JobTestBase {
 		assertNull(UserHelper.getInstance().getUserDTO());
 	}
 
-	/** J10: change phone: password check (6), SMS code to the new number, bindPhoneNum; the profile shows it. */
+	/** Change phone: password check (6), SMS code to the new number, bindPhoneNum; the profile shows it. */
 	@Test
 	public void changePhoneShowsNewNumberInProfile() throws Exception {
 		loginAtHome();
@@ -135,7 +136,7 @@ public class PersonalJobsTest extends JobTestBase {
 		type(check, R.id.et_check_phone_number, PASSWORD);
 		click(check, R.id.btn_check_next);
 		Activity phone = nextWhenStarted(check);
-		assertEquals(6, phone.getIntent().getIntExtra("com.valrevan.ebao.Extra", 0));
+		assertEquals(LoginConfig.PERSIONAL_CHANGE_PHONE, phone.getIntent().getIntExtra(LoginConfig.Extra_source, 0));
 
 		String newPhone = "13700000009";
 		Activity profile = checkPhone(phone, newPhone);
@@ -144,11 +145,11 @@ public class PersonalJobsTest extends JobTestBase {
 		assertEquals(newPhone, user("1001").get("phone").getAsString());
 	}
 
-	/** J11: modify password; the login screen follows, and the new password logs in. */
+	/** Modify password; the login screen follows, and the new password logs in. */
 	@Test
 	public void modifyPasswordThenNewOneLogsIn() throws Exception {
 		login();
-		Intent intent = new Intent().putExtra("com.valrevan.ebao.Extra", 5);
+		Intent intent = new Intent().putExtra(LoginConfig.Extra_source, LoginConfig.PERSIONAL_MODIFY_PWD);
 		Activity modify = start(ModifyPasswordActivity.class, intent);
 		type(modify, R.id.et_modify_Pwd, PASSWORD);
 		type(modify, R.id.et_modify_Pwd_new_one, "xyz789");
@@ -161,7 +162,7 @@ public class PersonalJobsTest extends JobTestBase {
 		assertEquals(MI_ID, UserHelper.getInstance().getUserDTO().getMiId());
 	}
 
-	/** J12: switch the gesture on (drawn twice), then off again through the verify screen. */
+	/** Switch the gesture on (drawn twice), then off again through the verify screen. */
 	@Test
 	public void gestureOnThenOff() throws Exception {
 		login();
@@ -187,7 +188,7 @@ public class PersonalJobsTest extends JobTestBase {
 		assertEquals("0", db().getUserSwitch(MI_ID).getGestureStatus());
 	}
 
-	/** J13: push switch kept for the user; cache size shown and cleared. */
+	/** Push switch kept for the user; cache size shown and cleared. */
 	@Test
 	public void settingsPushAndCache() throws Exception {
 		login();
@@ -212,7 +213,7 @@ public class PersonalJobsTest extends JobTestBase {
 		assertTrue(((ToggleButton) again.findViewById(R.id.message_push_toggle)).isChecked());
 	}
 
-	/** J14: about: introduction, help page from the server, share board. */
+	/** About: introduction, help page from the server, share board. */
 	@Test
 	public void aboutPagesAndShare() throws Exception {
 		Activity about = start(AboutActivity.class);
@@ -235,7 +236,7 @@ public class PersonalJobsTest extends JobTestBase {
 		assertEquals(about.getString(R.string.share_content), shared.getText());
 	}
 
-	/** J15: feedback reaches the server. */
+	/** Feedback reaches the server. */
 	@Test
 	public void feedbackIsSubmitted() throws Exception {
 		login();
@@ -251,7 +252,7 @@ public class PersonalJobsTest extends JobTestBase {
 		assertEquals("挂号排队太久", stored.get(stored.size() - 1).get("content").getAsString());
 	}
 
-	/** J16: the inbox lists the user's messages, marks them read, and deletes the selected one. */
+	/** The inbox lists the user's messages, marks them read, and deletes the selected one. */
 	@Test
 	public void inboxSelectAndDelete() throws Exception {
 		login();
@@ -275,7 +276,7 @@ public class PersonalJobsTest extends JobTestBase {
 				org.robolectric.Robolectric.buildActivity(MessageListActivity.class).setup();
 		MessageListActivity inbox = c.get();
 		ListView list = inbox.findViewById(R.id.message_listview);
-		assertEquals(2, list.getAdapter().getCount() - ((ListView) list).getFooterViewsCount());
+		assertEquals(2, list.getAdapter().getCount() - list.getFooterViewsCount());
 
 		click(inbox, R.id.rightTv);
 		list.performItemClick(null, 0, 0);
@@ -290,7 +291,7 @@ public class PersonalJobsTest extends JobTestBase {
 		assertEquals("0", db().queryMessages("52010000002").get(0).getRead_flag());
 	}
 
-	/** J17: my evaluations: the to-do rows show, uncovered; the unevaluated visit opens, is rated and tagged, and is submitted. */
+	/** My evaluations: the to-do rows show, uncovered; the unevaluated visit opens, is rated and tagged, and is submitted. */
 	@Test
 	public void evaluateAVisit() throws Exception {
 		login();

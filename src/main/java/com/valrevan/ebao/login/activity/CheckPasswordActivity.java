@@ -27,8 +27,10 @@ import cn.valrevan.app.sql.greendao.DbUserSwitch;
 import com.valrevan.ebao.activity.HomeActivity;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.gesture.ui.GestureEditActivity;
+import com.valrevan.ebao.gesture.ui.GestureVerifyActivity;
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.hall.activity.TotalSICardReportLossActivity;
+import com.valrevan.ebao.login.common.LoginConfig;
 import com.valrevan.ebao.login.common.PasswordUtil;
 import com.valrevan.ebao.support.ActivityHelper;
 import com.valrevan.ebao.support.UserHelper;
@@ -69,9 +71,9 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 		intent = getIntent();
 		dbHelper = DatabaseHelper.getInstance(this);
 		// A missing extra gives 0, which takes the default branch (change phone number).
-		FROM_FLAG = intent.getIntExtra("com.valrevan.ebao.Extra", 0);
+		FROM_FLAG = intent.getIntExtra(LoginConfig.Extra_source, 0);
 		// Defaults to 2, so anything other than 1 means changing the gesture.
-		flag = intent.getIntExtra("PARAM_INTENT_FLAG", 2);
+		flag = intent.getIntExtra(GestureVerifyActivity.PARAM_INTENT_FLAG, 2);
 		dbUserSwitch = (DbUserSwitch) intent.getSerializableExtra("dbUserSwitch");
 		initView();
 		setListener();
@@ -90,11 +92,11 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 		tvTopTip = (TextView) findViewById(R.id.tv_tip_top);
 
 		switch (FROM_FLAG) {
-		case 8:
+		case LoginConfig.PERSIONAL_CHANGE_SICARDID:
 			mBtnNext.setText(R.string.finish);
 			tvTopTip.setText(String.format(getResources().getString(R.string.check_pwd_tip2), "变更社保卡信息"));
 			break;
-		case 9:
+		case LoginConfig.PERSIONAL_LOST_SICARDID:
 			mBtnNext.setText(R.string.finish);
 			tvTopTip.setText(String.format(getResources().getString(R.string.check_pwd_tip2), "临时挂失社保卡"));
 			// Overrides the text set just above, depending on whether a phone check follows.
@@ -104,8 +106,8 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 				mBtnNext.setText("完成");
 			}
 			break;
-		case 10:
-			if (flag == 1) {
+		case LoginConfig.PERSIONAL_LOST_GESTURE:
+			if (flag == GestureVerifyActivity.Verify_GESTURE) {
 				tvTopTip.setText(String.format(getResources().getString(R.string.check_pwd_tip2), "关闭手势密码"));
 			} else {
 				tvTopTip.setText(String.format(getResources().getString(R.string.check_pwd_tip2), "更换新手势密码"));
@@ -208,21 +210,21 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void finishCallBack(String action, String requestFlag, Object relObj, String... param) {
+	public void finishCallBack(String action, String code, Object relObj, String... param) {
 		if ("validatePsd".equals(action)) {
-			if ("0".equals(requestFlag)) {// 密码验证成功
+			if ("0".equals(code)) {// 密码验证成功
 				// 成功后应该重置之前手势登录输错密码数
 				UserHelper.getInstance().setSurplusFrequency(0);
 				switch (FROM_FLAG) {
-				case 8:
+				case LoginConfig.PERSIONAL_CHANGE_SICARDID:
 					sendReqToUpdateSiCardInfo();
 					break;
-				case 9:
+				case LoginConfig.PERSIONAL_LOST_SICARDID:
 					if (Config.isNeedPhoneVerify) {
 						// Reuses the incoming intent so its extras travel on to the next screen,
 						// with the source flag set to 9 again.
 						intent.setClass(this, CheckPhoneNumberActivity.class);
-						intent.putExtra("com.valrevan.ebao.Extra", 9);
+						intent.putExtra(LoginConfig.Extra_source, LoginConfig.PERSIONAL_LOST_SICARDID);
 						startActivity(intent);
 						// Clears the field after leaving so a return to this page starts with an
 						// empty password.
@@ -232,7 +234,7 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 						sendReqLostSiCard();
 					}
 					break;
-				case 10:
+				case LoginConfig.PERSIONAL_LOST_GESTURE:
 					sendReqLostGesture();
 					break;
 				default:
@@ -242,9 +244,9 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 					startActivity(intent);
 					break;
 				}
-			} else if ("volley_not_net".equals(requestFlag)) {
+			} else if ("volley_not_net".equals(code)) {
 
-			} else if ("25008".equals(requestFlag)) {// 密码错误
+			} else if ("25008".equals(code)) {// 密码错误
 				int count = 5;
 				int mSurp = UserHelper.getInstance().getSurplusFrequency();
 				// Five attempts in all: with mSurp at 0 the toast says 4 remain and 1 is stored;
@@ -262,7 +264,7 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 				}
 			}
 		} else if (RequestActions.UPDATE_SI_CARD.equals(action)) {
-			if ("0".equals(requestFlag)) {
+			if ("0".equals(code)) {
 				UIUtils.showImageToast(this, "更改成功");
 				finish();
 				ActivityHelper.getInstance().popAllActivityExceptOne(HomeActivity.class);
@@ -273,7 +275,7 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 			ActivityHelper.getInstance().popAllActivityExceptOne(HomeActivity.class);
 
 			Intent intent = new Intent(this, TotalSICardReportLossActivity.class);
-			if ("0".equals(requestFlag)) {
+			if ("0".equals(code)) {
 				UIUtils.showImageToast(this, "提交成功");
 				intent.putExtra("result", true);
 			} else {
@@ -301,7 +303,7 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 				@Override
 				public void onClick(View v) {
 					Intent intent = new Intent(CheckPasswordActivity.this, CheckPhoneNumberActivity.class);
-					intent.putExtra("com.valrevan.ebao.Extra", 4);
+					intent.putExtra(LoginConfig.Extra_source, LoginConfig.PERSIONAL_FORGET_PWD);
 					startActivity(intent);
 				}
 			};
@@ -374,7 +376,7 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 	private void sendReqToUpdateSiCardInfo() {
 		// Source flag 8 needs a SiCardInfoDTO under this key in the incoming extras.
 		RequestParams params = SiCardRequests.buildUpdateSiCardRequest((SiCardInfoDTO) intent.getExtras().get(
-				"com.ralvafen.net.Login.EXTRA_OBJ"));
+				LoginConfig.EXTRA_OBJ));
 		RequestManager.getInstance().sendRequest(params, RequestActions.UPDATE_SI_CARD);
 	}
 
@@ -393,7 +395,7 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 		// Source flag 10 needs the "dbUserSwitch" extra; this user's gesture count is set back to
 		// 5 before either branch.
 		SpUtils.setGestureCount(dbUserSwitch.getMiId(), 5);
-		if (flag == 1) {
+		if (flag == GestureVerifyActivity.Verify_GESTURE) {
 			// 手势密码关闭了
 			dbUserSwitch.setGestureStatus("0");
 			dbUserSwitch.setInputCode("");

@@ -23,6 +23,7 @@ import com.valrevan.ebao.activity.HomeActivity;
 import com.valrevan.ebao.base.BaseActivity;
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.hall.activity.TotalSICardReportLossActivity;
+import com.valrevan.ebao.login.common.LoginConfig;
 import com.valrevan.ebao.personal.activity.AccountManagementActivity;
 import com.valrevan.ebao.personal.activity.ChangPhoneNumberActivity;
 import com.valrevan.ebao.support.ActivityHelper;
@@ -70,7 +71,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 		addManager();
 		intent = getIntent();
 		// A missing extra yields -1, which falls into the find-password branch.
-		type = intent.getIntExtra("com.valrevan.ebao.Extra", -1);
+		type = intent.getIntExtra(LoginConfig.Extra_source, -1);
 		initView();
 		checkBtnStatus();
 		setListener();
@@ -85,15 +86,15 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 
 		// operateType is sent with the SMS request: "1" for types 2 and 7, "2" for type 6, and "3"
 		// otherwise.
-		if (type == 2 || type == 7) {
+		if (type == LoginConfig.REGISTER || type == LoginConfig.PERSIONAL_BIND_PHONE) {
 			operateType = "1";
 			tvTitle.setText(R.string.register_bind_phone_number);
 			mBtnCheckPhoneNext.setText("下一步");
-		} else if (type == 6){
+		} else if (type == LoginConfig.PERSIONAL_CHANGE_PHONE){
 			operateType = "2";
 			tvTitle.setText(R.string.change_bind_phone_number);
 			mBtnCheckPhoneNext.setText("完成");
-		} else if(type == 9){
+		} else if(type == LoginConfig.PERSIONAL_LOST_SICARDID){
 			tvTitle.setText("手机号");
 			operateType = "3";
 			mBtnCheckPhoneNext.setText("完成");
@@ -205,7 +206,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 		} else {
 			// Types 7 and 6 bind the phone directly under the user's miId. All other types only
 			// validate the code.
-			if(7 == type || 6 == type){
+			if(LoginConfig.PERSIONAL_BIND_PHONE == type || LoginConfig.PERSIONAL_CHANGE_PHONE == type){
 				mUser.bindPhoneNum(UserRequests.buildBindPhoneRequest(UserHelper.getInstance().getUserDTO().getMiId(),phone,code));
 			} else {
 				mUser.validateSmsCode(UserRequests.buildValidateSmsRequest(
@@ -226,9 +227,9 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 	}
 
 	@Override
-	public void finishCallBack(String functionId, String exception, Object result, String... arrays) {
+	public void finishCallBack(String functionId, String code, Object result, String... arrays) {
 		if ("sendSmsCode".equals(functionId)) {
-			if ("0".equals(exception)) {
+			if ("0".equals(code)) {
 				UIUtils.showToast(this,"发送验证码成功");
 			}else {
 				count.cancel();
@@ -237,21 +238,21 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 				mBtnCounterDown.setEnabled(true);
 			}
 		} else if ("validateSmsCode".equals(functionId)) {
-			if ("0".equals(exception)) {
+			if ("0".equals(code)) {
 				SmsValidate smsValidate = (SmsValidate) result;
 				// The onlyCode and the phone are stored before moving on, for use by the next
 				// screen.
 				UserHelper.getInstance().setOnlyCode(smsValidate.getData().getOnlyCode());
 				UIUtils.showToast(this,"验证成功");
 				UserHelper.getInstance().getUserRegisterKey().setPhone(phone);
-				if(7 == type || 6 == type){
+				if(LoginConfig.PERSIONAL_BIND_PHONE == type || LoginConfig.PERSIONAL_CHANGE_PHONE == type){
 					intent.setClass(this, ChangPhoneNumberActivity.class);
 					// The launching intent is reused, so its extras, including the type, pass to
 					// the next screen.
 					intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 					mEditCode.setText("");
 					startActivity(intent);
-				}else if(type == 9){
+				}else if(type == LoginConfig.PERSIONAL_LOST_SICARDID){
 					sendReqLostSiCard();
 				}else {
 					intent.setClass(this, SetPasswordActivity.class);
@@ -262,18 +263,18 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 				UIUtils.showToast(this,"验证码错误，请重新输入");
 			}
 		} else if ("bindPhoneNum".equals(functionId)) {
-			if ("0".equals(exception)) {
+			if ("0".equals(code)) {
 				// Navigation does not happen here. It waits for the getMyUserInfo response that
 				// this refresh triggers.
 				refreshUserInfoDTOData();
-				if(7 == type){
+				if(LoginConfig.PERSIONAL_BIND_PHONE == type){
 					UIUtils.showImageToast(this,"绑定成功");
-				}else if(6 == type){
+				}else if(LoginConfig.PERSIONAL_CHANGE_PHONE == type){
 					UIUtils.showImageToast(this,"绑定成功");
 				}
 			}
 		} else if ("getMyUserInfo".equals(functionId)) {
-			if ("0".equals(exception)) {
+			if ("0".equals(code)) {
 				UserHelper.getInstance().setMyInfoDTO((MyInfoDTO)result);
 			}else {
 				UIUtils.showToast(this,"用户信息刷新失败");
@@ -281,7 +282,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 			addChangeInfoMsgDb((MyInfoDTO)result);
 			// Navigation runs whether or not the refresh succeeded. For type 7 launched from
 			// login, the stack is popped back to HomeActivity.
-			if(7 == type){
+			if(LoginConfig.PERSIONAL_BIND_PHONE == type){
 				boolean isFromLogin = intent.getBooleanExtra("FromLogin", false);
 				if(isFromLogin){
 					ActivityHelper.getInstance().popAllActivityExceptOne(HomeActivity.class);
@@ -289,7 +290,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 					Intent intent = new Intent(CheckPhoneNumberActivity.this,AccountManagementActivity.class);
 					startActivity(intent);
 				}
-			}else if(6 == type){
+			}else if(LoginConfig.PERSIONAL_CHANGE_PHONE == type){
 				Intent intent = new Intent(CheckPhoneNumberActivity.this,AccountManagementActivity.class);
 				startActivity(intent);
 			}
@@ -298,7 +299,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 			// The report-loss outcome is passed as the boolean extra "result". The stack is popped
 			// to HomeActivity before the result screen opens.
 			Intent dataIntent = new Intent(CheckPhoneNumberActivity.this,TotalSICardReportLossActivity.class);
-			if("0".equals(exception)){
+			if("0".equals(code)){
 				ToastUtils.makeText(CheckPhoneNumberActivity.this,"提交成功");
 				dataIntent.putExtra("result", true);
 			}else{
@@ -345,14 +346,14 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 	}
 
 	private void addChangeInfoMsgDb(MyInfoDTO info) {
-		UserDTO registerKey = UserHelper.getInstance().getUserDTO();
-		if(registerKey != null){
-			String miid = registerKey.getMiId();
+		UserDTO userDTO = UserHelper.getInstance().getUserDTO();
+		if(userDTO != null){
+			String miid = userDTO.getMiId();
 			DbMessage dbMessage = new DbMessage();
 			dbMessage.setMiId(miid);
 			dbMessage.setRead_flag("0");
 			dbMessage.setSend_time(System.currentTimeMillis()+"");
-			if(7 == type){
+			if(LoginConfig.PERSIONAL_BIND_PHONE == type){
 				dbMessage.setTitle("手机号绑定成功");
 				dbMessage.setContent("恭喜您，绑定手机号码成功；您的绑定手机号为"
 						+ phone + "。");
@@ -374,7 +375,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 	public void onBackPressed() {
 		// Binding after login in mode 1 asks before leaving. Confirming keeps the user here, and
 		// cancelling returns to LoginActivity with type 7.
-		if(UserHelper.getInstance().getLoginMode() == 1 && type == 7){
+		if(UserHelper.getInstance().getLoginMode() == 1 && type == LoginConfig.PERSIONAL_BIND_PHONE){
 			boolean isFromLogin = intent.getBooleanExtra("FromLogin", false);
 			if(isFromLogin){
 				final ClearCacheDialog confirmDialog = new ClearCacheDialog(this, "绑定手机号", "立即绑定", "暂不绑定", "为确保你的账户安全，请绑定手机号。");
@@ -388,7 +389,7 @@ public class CheckPhoneNumberActivity extends BaseActivity implements View.OnCli
 					@Override
 					public void doCancel() {
 						Intent intent = new Intent(CheckPhoneNumberActivity.this, LoginActivity.class);
-						intent.putExtra("com.valrevan.ebao.Extra", 7);
+						intent.putExtra(LoginConfig.Extra_source, LoginConfig.PERSIONAL_BIND_PHONE);
 						startActivity(intent);
 						confirmDialog.dismiss();
 						finish();
