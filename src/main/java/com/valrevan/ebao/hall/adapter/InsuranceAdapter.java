@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * Five fixed rows, one per insurance type. The click handlers branch on position, and getCode maps
- * row i to hashMap(i+1), so the order added in the constructor must not change.
+ * each row to its insurance's map in InsuranceMap, so the order added in the constructor must not change.
  */
 public class InsuranceAdapter extends BaseAdapter {
     private Context context;
