@@ -116,7 +116,7 @@ public class HallServicesRulesTest extends JobTestBase {
 		click(a, R.id.bt_submit);
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(CheckPasswordActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals(LoginConfig.PERSIONAL_CHANGE_SICARDID, next.getIntExtra("com.valrevan.ebao.Extra", 0));
+		assertEquals(LoginConfig.PERSIONAL_CHANGE_SICARDID, next.getIntExtra(LoginConfig.Extra_source, 0));
 	}
 
 	/** Loss report screen: state 2 is in progress, a failed submission shows the failure with the button again. */

@@ -15,6 +15,7 @@ import com.valrevan.ebao.hall.activity.OldPensionGetQueryActivity;
 import com.valrevan.ebao.hall.activity.TotalSICardReportLossActivity;
 import com.valrevan.ebao.login.activity.CheckPhoneNumberActivity;
 import com.valrevan.ebao.login.activity.LoginActivity;
+import com.valrevan.ebao.login.common.LoginConfig;
 import com.valrevan.ebao.support.UserHelper;
 import com.valrevan.ebao.util.ClearCacheDialog;
 import com.valrevan.ebao.util.DialogUtils;
@@ -152,7 +153,7 @@ public class BaseFragment extends Fragment implements RequestCallback {
 							@Override
 							public void doConfirm() {
 								Intent intent = new Intent(mContext, CheckPhoneNumberActivity.class);
-								intent.putExtra("com.valrevan.ebao.Extra", 7);
+								intent.putExtra(LoginConfig.Extra_source, LoginConfig.PERSIONAL_BIND_PHONE);
 								intent.putExtra("FromLogin", true);
 								startActivity(intent);
 								confirmDialog.dismiss();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.valrevan.ebao.base.BaseFragment;
 import com.valrevan.ebao.guizhou.R;
+import com.valrevan.ebao.hall.HallConfig;
 import com.valrevan.ebao.hall.activity.CardProgressActivity;
 import com.valrevan.ebao.hall.activity.LoseJobQueryActivity;
 import com.valrevan.ebao.hall.activity.MedicalBillQueryActivity;
@@ -65,11 +66,11 @@ public class HallFragment extends BaseFragment {
         NoScrollGridView gridOther = (NoScrollGridView) view.findViewById(R.id.fragment_hall_grid_other);
 
         // 17 社保, 18 医疗, 19 养老, 20 其他
-        HallShowAdapter adapterSocial = new HallShowAdapter(mContext, 17);
-        HallShowAdapter adapterMedical = new HallShowAdapter(mContext, 18);
+        HallShowAdapter adapterSocial = new HallShowAdapter(mContext, HallConfig.SOCIAL);
+        HallShowAdapter adapterMedical = new HallShowAdapter(mContext, HallConfig.MEDICAL);
         HallShowAdapter adapterOld = new HallShowAdapter(mContext,
-                19);
-        HallShowAdapter adapterOther = new HallShowAdapter(mContext, 20);
+                HallConfig.OLD);
+        HallShowAdapter adapterOther = new HallShowAdapter(mContext, HallConfig.OTHER);
 
         gridSocial.setAdapter(adapterSocial);
         gridMedical.setAdapter(adapterMedical);
@@ -78,10 +79,10 @@ public class HallFragment extends BaseFragment {
 
         // The listener's tag must match its grid's adapter tag. The listener maps a position to a
         // screen assuming the item order of the adapter built with that tag.
-        gridSocial.setOnItemClickListener(new MyGridItemClickListener(mContext, 17));
-        gridMedical.setOnItemClickListener(new MyGridItemClickListener(mContext, 18));
-        gridOld.setOnItemClickListener(new MyGridItemClickListener(mContext, 19));
-        gridOther.setOnItemClickListener(new MyGridItemClickListener(mContext, 20));
+        gridSocial.setOnItemClickListener(new MyGridItemClickListener(mContext, HallConfig.SOCIAL));
+        gridMedical.setOnItemClickListener(new MyGridItemClickListener(mContext, HallConfig.MEDICAL));
+        gridOld.setOnItemClickListener(new MyGridItemClickListener(mContext, HallConfig.OLD));
+        gridOther.setOnItemClickListener(new MyGridItemClickListener(mContext, HallConfig.OTHER));
 
     }
 
@@ -110,7 +111,7 @@ public class HallFragment extends BaseFragment {
             Intent intent = null;
             switch (mTag) {
                 // Under tag 17, positions 0 to 3 open screens and any other position does nothing.
-                case 17:
+                case HallConfig.SOCIAL:
                     switch (position) {
                         case 0://基本信息查询
                             intent = new Intent(new Intent(mContext, TotalBasicInfoActivity.class));
@@ -126,7 +127,7 @@ public class HallFragment extends BaseFragment {
                             break;
                     }
                     break;
-                case 18:
+                case HallConfig.MEDICAL:
                     switch (position) {
                         case 0://医疗费用明细
                             intent = new Intent(new Intent(mContext, MedicalBillQueryActivity.class));
@@ -143,7 +144,7 @@ public class HallFragment extends BaseFragment {
                             break;
                     }
                     break;
-                case 19:
+                case HallConfig.OLD:
                     switch (position) {
                         // Under tag 19, position 0 shows the toast, position 1 opens a screen, and
                         // positions above 1 do nothing.
@@ -155,7 +156,7 @@ public class HallFragment extends BaseFragment {
                             break;
                     }
                     break;
-                case 20://失业信息查询
+                case HallConfig.OTHER://失业信息查询
                     // Position is ignored under tag 20, so every item in that grid opens
                     // LoseJobQueryActivity.
                     intent = new Intent(new Intent(mContext, LoseJobQueryActivity.class));

@@ -27,6 +27,7 @@ import com.valrevan.ebao.gesture.widget.GestureDrawline;
 import com.valrevan.ebao.guizhou.R;
 import com.valrevan.ebao.login.activity.CheckPasswordActivity;
 import com.valrevan.ebao.login.activity.LoginActivity;
+import com.valrevan.ebao.login.common.LoginConfig;
 import com.valrevan.ebao.support.ActivityHelper;
 import com.valrevan.ebao.support.UserHelper;
 import com.valrevan.ebao.support.obj.UserLoginKey;
@@ -233,7 +234,7 @@ public class GestureVerifyActivity extends BaseActivity implements View.OnClickL
 		} else {
 			Intent intent = new Intent();
 			intent.setClass(GestureVerifyActivity.this, CheckPasswordActivity.class);
-			intent.putExtra("com.valrevan.ebao.Extra", 10);
+			intent.putExtra(LoginConfig.Extra_source, LoginConfig.PERSIONAL_LOST_GESTURE);
 			// The mode and the user switch are passed on so the password screen can continue the
 			// same operation.
 			intent.putExtra(PARAM_INTENT_FLAG, flag);

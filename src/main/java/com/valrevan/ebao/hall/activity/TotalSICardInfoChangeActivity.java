@@ -201,8 +201,8 @@ public class TotalSICardInfoChangeActivity extends BaseActivity implements
 				// Nothing is sent from here. The DTO and the integer extra are handed to
 				// CheckPasswordActivity under these keys.
 				Intent intent = new Intent(this, CheckPasswordActivity.class);
-				intent.putExtra("com.valrevan.ebao.Extra", LoginConfig.PERSIONAL_CHANGE_SICARDID);
-				intent.putExtra("com.ralvafen.net.Login.EXTRA_OBJ", dto);
+				intent.putExtra(LoginConfig.Extra_source, LoginConfig.PERSIONAL_CHANGE_SICARDID);
+				intent.putExtra(LoginConfig.EXTRA_OBJ, dto);
 				startActivity(intent);
 			}
 			break;

@@ -80,7 +80,7 @@ public class TotalSICardReportLossActivity extends BaseActivity implements View.
         // value 9, and the outcome is read from the "result" extra of the intent this screen
         // holds.
         Intent intent=new Intent(this, CheckPasswordActivity.class);
-        intent.putExtra("com.valrevan.ebao.Extra",LoginConfig.PERSIONAL_LOST_SICARDID);
+        intent.putExtra(LoginConfig.Extra_source,LoginConfig.PERSIONAL_LOST_SICARDID);
         startActivity(intent);
     }
 

@@ -394,7 +394,7 @@ public class CheckPasswordActivity extends BaseActivity implements View.OnClickL
 	private void sendReqLostGesture() {
 		// Source flag 10 needs the "dbUserSwitch" extra; this user's gesture count is set back to
 		// 5 before either branch.
-		SpUtils.setGestureCount(dbUserSwitch.getMiId(), 5);
+		SpUtils.setGestureCount(dbUserSwitch.getMiId(), SpUtils.GESTURE_TRIES);
 		if (flag == GestureVerifyActivity.Verify_GESTURE) {
 			// 手势密码关闭了
 			dbUserSwitch.setGestureStatus("0");

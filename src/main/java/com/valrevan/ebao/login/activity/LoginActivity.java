@@ -291,7 +291,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener{
 				saveLoginKey();
 
 				//跳进系统会有5次机会验证手势密码
-				SpUtils.setGestureCount(((UserDTO) data).getMiId(), 5);
+				SpUtils.setGestureCount(((UserDTO) data).getMiId(), SpUtils.GESTURE_TRIES);
 				//重置手势密码故更新状态
 				if (isClearGesture) {
 					dbUserSwitch = dbHelper.getUserSwitch(((UserDTO) data).getMiId());
