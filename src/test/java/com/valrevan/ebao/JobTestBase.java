@@ -81,6 +81,8 @@ public abstract class JobTestBase {
 						&& !field.getType().equals(String.class) && !field.getType().equals(AndroidApplication.class)) {
 					field.setAccessible(true);
 					if (field.get(null) instanceof RequestQueue) {
+						// A request still in flight is cancelled, so its late answer can't reach the next test's screens.
+						((RequestQueue) field.get(null)).cancelAll(request -> true);
 						((RequestQueue) field.get(null)).stop();
 					}
 					field.set(null, null);
